@@ -1,0 +1,7 @@
+package org.ixvimex.mac.shop.bean;
+
+/**
+ * 更新首页数据
+ */
+public class UpdateShopData {
+}
