@@ -24,7 +24,7 @@ import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 
 /**
@@ -47,7 +47,7 @@ public class Animation1Activity extends MultiStatusActivity {
 
         // Main-thread delivery is needed because onSuccess touches the adapter and RecyclerView;
         // bindToLifecycle ends the request when the activity goes away.
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .HomeData("Portal", "list", "indexJson", "2")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())

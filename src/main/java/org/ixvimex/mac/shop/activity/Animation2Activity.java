@@ -24,7 +24,7 @@ import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 
 /**
@@ -59,7 +59,7 @@ public class Animation2Activity extends MultiStatusActivity {
 
         // Requests the list for the category passed in, so each caller chooses which posts are
         // shown.
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .HomeData("Portal", "list", "indexJson", cid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())

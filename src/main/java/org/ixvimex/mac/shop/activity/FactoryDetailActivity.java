@@ -40,7 +40,7 @@ import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 
 /**
@@ -174,7 +174,7 @@ public class FactoryDetailActivity extends MultiStatusActivity implements OnLoad
             case R.id.factory_header_phone:
                 // The call is logged to the server first, and the dialer opens only if that
                 // request succeeds; on a network error the user sees a toast and no dialer.
-                RetrofitManageres.getInstance().create(AppAPI.class).DoFavoriteMobile(uidString,facrotyName,"factory",facrotyID,facrotyPhone)
+                RetrofitManager.getInstance().create(AppAPI.class).DoFavoriteMobile(uidString,facrotyName,"factory",facrotyID,facrotyPhone)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new CommonObserver<CommonResonseBean>() {
@@ -256,7 +256,7 @@ public class FactoryDetailActivity extends MultiStatusActivity implements OnLoad
     private void loadData() {
         // No subscribeOn is applied here, so the request runs on whatever scheduler the API call
         // uses by default. bindToLifecycle drops the result if the activity is destroyed first.
-        RetrofitManageres.getInstance().create(AppAPI.class).ReplayData("Portal","list","indexReplayJson")
+        RetrofitManager.getInstance().create(AppAPI.class).ReplayData("Portal","list","indexReplayJson")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonObserver<HomeDataBean>(refreshLayout) {

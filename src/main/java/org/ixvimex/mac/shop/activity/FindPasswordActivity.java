@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.UserDataBean;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 
 /**
  * Reuses the registration screen for password reset; it hides the parts that only apply to
@@ -35,7 +35,7 @@ public class FindPasswordActivity extends RegisterActivity {
 
     @Override
     public Observable<UserDataBean> getObserver() {
-        return RetrofitManageres.getInstance().create(AppAPI.class)
+        return RetrofitManager.getInstance().create(AppAPI.class)
                 .FindPasswordData(iphone.getText().toString(),newPassword2.getText().toString(),code.getText().toString());
     }
 

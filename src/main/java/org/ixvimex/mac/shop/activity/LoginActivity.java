@@ -29,7 +29,7 @@ import org.ixvimex.mac.shop.bean.UserDataBean;
 import org.ixvimex.mac.shop.common.BaseActivity;
 import org.ixvimex.mac.shop.common.BaseApplication;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
 import org.ixvimex.mac.shop.utils.UserInfoUtils;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login:
                 prompDialog.showLoading("请等待");
-                RetrofitManageres.getInstance().create(AppAPI.class).LoginData(iphone.getText().toString(), password.getText().toString())
+                RetrofitManager.getInstance().create(AppAPI.class).LoginData(iphone.getText().toString(), password.getText().toString())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new CommonObserver<UserDataBean>(prompDialog) {

@@ -34,7 +34,7 @@ import org.ixvimex.mac.shop.bean.UserDataBean;
 import org.ixvimex.mac.shop.bean.UserMessageBean;
 import org.ixvimex.mac.shop.common.BaseActivity;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.utils.UserInfoUtils;
 
@@ -174,13 +174,13 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     public Observable<UserDataBean> getObserver() {
         // Sends phone, the first password field and the code; newPassword2, registerCode and
         // isCheck are not sent.
-        Observable<UserDataBean> observable = RetrofitManageres.getInstance().create(AppAPI.class).RegisterData(iphone.getText().toString(), newPassword.getText().toString(), code.getText().toString());
+        Observable<UserDataBean> observable = RetrofitManager.getInstance().create(AppAPI.class).RegisterData(iphone.getText().toString(), newPassword.getText().toString(), code.getText().toString());
 
         return observable;
     }
 
     private void requestCode(final TextView btn_rCode) {
-        Observable<UserMessageBean> observable = RetrofitManageres.getInstance().create(AppAPI.class).SendCode(iphone.getText().toString());
+        Observable<UserMessageBean> observable = RetrofitManager.getInstance().create(AppAPI.class).SendCode(iphone.getText().toString());
 
         // No lifecycle binding here, so the countdown can still start after the activity is gone.
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<UserMessageBean>(prompDialog) {

@@ -28,11 +28,11 @@ import java.util.List;
 
 import org.ixvimex.mac.shop.R;
 import org.ixvimex.mac.shop.api.AppAPI;
-import org.ixvimex.mac.shop.base.BaseActivity;
+import org.ixvimex.mac.shop.common.BaseActivity;
 import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.commonutils.ImageLoaderUtils;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.utils.BastiGallery;
 import org.ixvimex.mac.shop.utils.QiniuUtils;
@@ -162,7 +162,7 @@ public class RegisterNicknameActivity extends BaseActivity {
 			pd.setMessage("正在处理，请稍后...");
 			pd.show();
 
-			Observable<CommonResonseBean> observable = RetrofitManageres.getInstance().create(AppAPI.class).UpdaateNickName(uidString, usernick, userAvatarString);
+			Observable<CommonResonseBean> observable = RetrofitManager.getInstance().create(AppAPI.class).UpdaateNickName(uidString, usernick, userAvatarString);
 			// Network work runs on the io scheduler and results come back on the main thread, so
 			// the toasts and finish are safe to call.
 			observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CommonObserver<CommonResonseBean>() {

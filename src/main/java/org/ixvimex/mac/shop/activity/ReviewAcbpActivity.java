@@ -29,7 +29,7 @@ import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.common.MultiReviewStatusActivity;
 import org.ixvimex.mac.shop.commonutils.ImageLoaderUtils;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.util.ToastUtils;
 import org.ixvimex.mac.shop.utils.UserInfoUtils;
@@ -168,7 +168,7 @@ public class ReviewAcbpActivity extends MultiReviewStatusActivity {
         } else {
             prompDialog.showLoading("请等待");
 
-            RetrofitManageres.getInstance()
+            RetrofitManager.getInstance()
                     .create(AppAPI.class)
                     .AddReviewJson("5", uidString, uploadString1, uploadString2, uploadString3)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.UserRoleBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.util.ToastUtils;
 import org.ixvimex.mac.shop.utils.UserInfoUtils;
@@ -112,7 +112,7 @@ public class ReviewDataActivity extends MultiStatusActivity {
      */
     public void loadReviewData() {
         prompDialog.showLoading("请等待");
-        RetrofitManageres.getInstance()
+        RetrofitManager.getInstance()
                 .create(AppAPI.class)
                 .GetReviewJson(uidString)
                 .observeOn(AndroidSchedulers.mainThread())

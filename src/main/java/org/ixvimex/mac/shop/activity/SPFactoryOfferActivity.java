@@ -28,7 +28,7 @@ import org.ixvimex.mac.shop.adapter.FactoryAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 
 /**
@@ -144,7 +144,7 @@ public class SPFactoryOfferActivity extends MultiStatusActivity implements OnRef
         LogUtils.e("loadHomeFragment");
         // Reset so a region change or refresh always starts from the first page.
         mNextRequestPage = 1;
-        RetrofitManageres.getInstance()
+        RetrofitManager.getInstance()
                 .create(AppAPI.class)
                 .FactoryDataQuery(region_code)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ import org.ixvimex.mac.shop.adapter.BusinessesAdapter;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 
@@ -146,7 +146,7 @@ public class BusinessBaseFragment extends RxFragment implements OnLoadmoreListen
     private void loadData() {
         // Showing content first clears an earlier empty state so the refresh is visible.
         multipleStatusView.showContent();
-        RetrofitManageres.create().HomeData("Portal", "list", "indexJson", type)
+        RetrofitManager.create().HomeData("Portal", "list", "indexJson", type)
                 .compose(this.<HomeDataBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<HomeDataBean>() {
             @Override

@@ -39,7 +39,7 @@ import org.ixvimex.mac.shop.adapter.HeaderAndFooterAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CategoryBean;
 import org.ixvimex.mac.shop.bean.UpdateShopData;
-import org.ixvimex.mac.shop.manager.RetrofitManagers;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -137,7 +137,7 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
     private void loadData() {
 
         LogUtils.e("loadCategoryFragment");
-        RetrofitManagers.getInstance().create(AppAPI.class).category("category")
+        RetrofitManager.getInstance().create(AppAPI.class).category("category")
                 .observeOn(AndroidSchedulers.mainThread())
               .compose(this.<CategoryBean>bindToLifecycle())
                .subscribe(new CommonObserver<CategoryBean>(refreshLayout) {

@@ -39,7 +39,7 @@ import org.ixvimex.mac.shop.bean.CategoryBean;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.bean.UpdateShopData;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -156,7 +156,7 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
     private void loadData(String cateID) {
 
         LogUtils.e("loadCategoryFragment");
-        RetrofitManageres.getInstance().create(AppAPI.class).HomeData("Portal", "list", "indexJson", cateID)
+        RetrofitManager.getInstance().create(AppAPI.class).HomeData("Portal", "list", "indexJson", cateID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HomeDataBean>bindToLifecycle())
                 .subscribe(new CommonObserver<HomeDataBean>(refreshLayout) {

@@ -54,7 +54,6 @@ import org.ixvimex.mac.shop.activity.BusinessesBaseActivity;
 import org.ixvimex.mac.shop.activity.ExpandMessageActivity;
 import org.ixvimex.mac.shop.activity.ExtensionListsActivity;
 import org.ixvimex.mac.shop.activity.LoginActivity;
-import org.ixvimex.mac.shop.activity.OrderListsActivity;
 import org.ixvimex.mac.shop.activity.SPFactoryQueryNewActivity;
 import org.ixvimex.mac.shop.activity.WebActivity;
 import org.ixvimex.mac.shop.adapter.AnimationAdapter3;
@@ -71,7 +70,7 @@ import org.ixvimex.mac.shop.bean.UpdateShopData;
 import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.holders.LocalImageHolderView;
 import org.ixvimex.mac.shop.implement.MainTabItemListener;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -226,7 +225,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 					Bundle bundle = new Bundle();
 					bundle.putString("cat_id", menuNumber[position]);
 					bundle.putString("titleString", menuString[position]);
-					ActivityUtils.startActivity(bundle, OrderListsActivity.class);
+					ActivityUtils.startActivity(bundle, Animation2Activity.class);
 				} else if (position == 8) {
 					ActivityUtils.startActivity(BusinessHotsListsActivity.class);
 				} else {
@@ -319,7 +318,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 		// Looked up in the header view, not the footer, so the id must exist in home_header_view.
 		home_footer_more = (TextView) homeRecyclerHeadView.findViewById(R.id.home_footer_more);
 		contactServiceLayout = (RelativeLayout) homeRecyclerFootView.findViewById(R.id.home_contact_service_layout);
-		RetrofitManageres.getInstance().create(AppAPI.class).Slide("Api", "Slide", "listJson", "2").observeOn(AndroidSchedulers.mainThread())
+		RetrofitManager.getInstance().create(AppAPI.class).Slide("Api", "Slide", "listJson", "2").observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<SlideBean>bindToLifecycle())
 				.subscribe(new CommonObserver<SlideBean>(refreshLayout) {
 					@Override
@@ -405,7 +404,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 	 */
 	public void refreshMainView() {
 		showLoadingDialog("");
-		RetrofitManageres.getInstance().create(AppAPI.class).HomeDataReport("Portal", "list", "indexJsonNewHome", "17")
+		RetrofitManager.getInstance().create(AppAPI.class).HomeDataReport("Portal", "list", "indexJsonNewHome", "17")
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<HomeDataBean>bindToLifecycle())
 				.subscribe(new CommonObserver<HomeDataBean>(refreshLayout) {
@@ -520,7 +519,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 		LogUtils.e("loadHomeFragment");
 		showLoadingDialog("");
 		mNextRequestPage = 1;
-		RetrofitManageres.getInstance().create(AppAPI.class).HomeMainData("Portal", "list", "indexHomeNewJson")
+		RetrofitManager.getInstance().create(AppAPI.class).HomeMainData("Portal", "list", "indexHomeNewJson")
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<HomeMainDataBean>bindToLifecycle())
 				.subscribe(new CommonObserver<HomeMainDataBean>(refreshLayout) {

@@ -67,7 +67,7 @@ import org.ixvimex.mac.shop.bean.UpdateShopData;
 import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.holders.LocalImageHolderView;
 import org.ixvimex.mac.shop.implement.MainTabItemListener;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -198,7 +198,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         convenientBanner = (ConvenientBanner) headView.findViewById(R.id.convenientBanner);
         textSwitcher_search = (TextSwitcher) headView.findViewById(R.id.textSwitcher_search);
         /*******************获取幻灯片**********************************/
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .Slide("Api","Slide","listJson","2")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<SlideBean>bindToLifecycle())
@@ -287,7 +287,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
     }
     /*******************最新数据**********************************/
     private void refreshMainView() {
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .HomeData("Portal","list","indexJson","3")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HomeDataBean>bindToLifecycle())
@@ -477,7 +477,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         LogUtils.e("loadHomeFragment");
         mNextRequestPage = 1;
         Observable<HomeMainDataBean> bbhotDataBeanObservable =
-                RetrofitManageres.getInstance().create(AppAPI.class).HomeMainData("Portal","list","indexHomeJson");
+                RetrofitManager.getInstance().create(AppAPI.class).HomeMainData("Portal","list","indexHomeJson");
         bbhotDataBeanObservable.observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HomeMainDataBean>bindToLifecycle())
                 .subscribe(new CommonObserver<HomeMainDataBean>(refreshLayout) {

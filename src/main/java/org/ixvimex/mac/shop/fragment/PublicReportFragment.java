@@ -49,7 +49,7 @@ import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.MeunCategoryBean;
 import org.ixvimex.mac.shop.bean.NavCategoryBean;
 import org.ixvimex.mac.shop.implement.MainTabItemListener;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -367,7 +367,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
         final String followID = menuNumber[position];
         // Re-read from storage so the append on success starts from the latest saved list.
         this.userFollowIDS = UserInfoUtils.getUserFollowIDS(getActivity());
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .FollowActionData(uidString, followID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<CommonResonseBean>bindToLifecycle())
@@ -397,7 +397,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
         // The split is refreshed here so the filter below works on the current stored list, not a
         // stale one.
         this.userFollowStrings = userFollowIDS.split(",");
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .NOFollowActionData(uidString, followID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<CommonResonseBean>bindToLifecycle())
@@ -430,7 +430,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
         LogUtils.e("loadData");
         // The page counter restarts on each load.
         this.mNextRequestPage = 1;
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .ReplayData("Portal", "list", "indexReplayJson")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HomeDataBean>bindToLifecycle())
@@ -451,7 +451,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
     private void requestMenuData(int position) {
         String id = menuNumber[position];
         LogUtils.e("requestMenuData");
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .RequestMenuDate("Goods", "list", "nav_index_json",id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<NavCategoryBean>bindToLifecycle())

@@ -42,7 +42,7 @@ import org.ixvimex.mac.shop.adapter.FactoryItermAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -219,7 +219,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
         // The page counter is reset to 1 on every load. Load-more is turned off in initView, so
         // only the first page is ever shown.
         mNextRequestPage = 1;//下一页
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .FactoryUserQuery(uidString, region_code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -243,7 +243,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
     //请求关注接口
     private void doFollowFactory(String followFactoryID) {
         LogUtils.e("doFollowFactory");
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .FollowFactionData(uidString, followFactoryID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -264,7 +264,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
     //取消关注
     private void doNoFollowFactory(String unFollowFactoryID) {
         LogUtils.e("doNoFollowFactory");
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .NOFollowFactionData(uidString, unFollowFactoryID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -43,7 +43,7 @@ import org.ixvimex.mac.shop.adapter.FactoryItermAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -229,7 +229,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
     private void loadData() {
         LogUtils.e("loadHomeFragment");
         mNextRequestPage = 1;
-        RetrofitManageres.getInstance().create(AppAPI.class).FactoryUserQuery(uidString, region_code).
+        RetrofitManager.getInstance().create(AppAPI.class).FactoryUserQuery(uidString, region_code).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.<FactoryListBean>bindToLifecycle()).
                 subscribe(new CommonObserver<FactoryListBean>(refreshLayout) {
@@ -253,7 +253,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
      */
     private void doFollowFactory(final String followUID) {
         LogUtils.e("doFollowFactory");
-        RetrofitManageres.getInstance().create(AppAPI.class).FollowFactionData(uidString, followUID).
+        RetrofitManager.getInstance().create(AppAPI.class).FollowFactionData(uidString, followUID).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.<CommonResonseBean>bindToLifecycle()).
                 subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {
@@ -276,7 +276,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
      */
     private void doNoFollowFactory(final String followUID) {
         LogUtils.e("doNoFollowFactory");
-        RetrofitManageres.getInstance().create(AppAPI.class).NOFollowFactionData(uidString, followUID).
+        RetrofitManager.getInstance().create(AppAPI.class).NOFollowFactionData(uidString, followUID).
                 observeOn(AndroidSchedulers.mainThread()).
                 compose(this.<CommonResonseBean>bindToLifecycle()).
                 subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {

@@ -39,7 +39,7 @@ import org.ixvimex.mac.shop.adapter.AnimationAdapter1;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
-import org.ixvimex.mac.shop.manager.RetrofitManageres;
+import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
 import org.ixvimex.mac.shop.utils.PromptDialogUtils;
@@ -158,7 +158,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
     private void loadData() {
         LogUtils.e("loadHomeFragment");
         mNextRequestPage = 1;
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .ReplayData("Portal", "list", "indexReplayJson")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -186,7 +186,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
     private void selectLoadData(String catid) {
         LogUtils.e("loadHomeFragment");
         mNextRequestPage = 1;
-        RetrofitManageres.getInstance().create(AppAPI.class)
+        RetrofitManager.getInstance().create(AppAPI.class)
                 .HomeData("Portal", "list", "indexJson", catid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

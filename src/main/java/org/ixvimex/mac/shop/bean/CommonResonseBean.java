@@ -1,0 +1,27 @@
+package org.ixvimex.mac.shop.bean;
+
+/**
+ * Base of every response: code (Constant.CODE_SUCC = 101 on success) and msg (the server's
+ * message). Gson forbids a subclass field named like a superclass field, so info, referer and url
+ * are not declared here: each subclass declares them with its own type.
+ */
+public class CommonResonseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
