@@ -2,9 +2,11 @@
  * Stand-in for the shop's backend server, which can't be had: a small HTTP server (the JDK's
  * com.sun.net.httpserver + Gson) serving every call of api.AppAPI, the Qiniu form upload the real
  * Qiniu SDK sends, the images under data/upload/ and the pages the app opens (helpcenter_info,
- * resell_info, about, cart). State lives in memory, seeded from backend/seed.json; every answer is
- * computed from the request and that state. Tests read the public fields below.
- * Alone: mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.ShopServer -Dexec.args=8123
+ * resell_info, about, cart, index.php articles). State lives in memory, seeded from backend/seed.json;
+ * every answer is computed from the request and that state. Tests read the public fields below.
+ * Alone (the port is the argument, 0 or none = a free port; prints its base URL; exec.args would
+ * also reach the pom's android-res exec, hence exec.arguments):
+ * mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.ShopServer -Dexec.arguments=8123
  */
 package backend;
 
@@ -553,6 +555,11 @@ public class ShopServer implements HttpHandler {
             case "helpcenter_info": {
                 Map<String, String> h = help.stream().filter(x -> x.get("id").equals(p.get("id"))).findFirst().orElse(null);
                 return h == null ? "<p>没有该帮助内容</p>" : "<h3>" + h.get("title") + "</h3><p>" + h.get("body") + "</p>";
+            }
+            case "index.php": {
+                Map<String, String> a = posts.stream().filter(x -> x.get("object_id").equals(p.get("id"))).findFirst().orElse(null);
+                return a == null ? "<p>文章不存在</p>" : "<h3>" + a.get("post_title") + "</h3><p>" + a.get("post_area") + " "
+                        + a.get("post_date") + " ¥" + a.get("post_price") + "</p><p>" + a.get("post_excerpt") + "</p>";
             }
             case "resell_info":
             case "about":

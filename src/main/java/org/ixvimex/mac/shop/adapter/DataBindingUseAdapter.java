@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import org.ixvimex.mac.shop.BR;
 import org.ixvimex.mac.shop.R;
 import org.ixvimex.mac.shop.entity.Movie;
 import org.ixvimex.mac.shop.entity.MoviePresenter;
@@ -29,6 +30,8 @@ public class DataBindingUseAdapter extends BaseQuickAdapter<Movie,DataBindingUse
 
     @Override
     protected void convert(MovieViewHolder helper, Movie item) {
+        helper.getBinding().setVariable(BR.movie, item);
+        helper.getBinding().setVariable(BR.presenter, mPresenter);
         //必须执行这行代码，否则会报错
         helper.getBinding().executePendingBindings();
 

@@ -22,9 +22,7 @@ import org.ixvimex.mac.shop.adapter.DataBindingUseAdapter;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.constants.Constant;
-import org.ixvimex.mac.shop.databinding.ItemMovieBinding;
 import org.ixvimex.mac.shop.entity.Movie;
-import org.ixvimex.mac.shop.entity.MoviePresenter;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -35,7 +33,6 @@ import org.ixvimex.mac.shop.rxlife.RxFragment;
 public class DataBindingUseFragment extends RxFragment {
     RecyclerView mRecyclerView;
     Unbinder unbinder;
-    private MoviePresenter presenter = new MoviePresenter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,17 +58,7 @@ public class DataBindingUseFragment extends RxFragment {
                             for (PostsArticleBaseBean post : value.getReferer().getPosts()) {
                                 movies.add(new Movie(post.getPost_title(), post.getPost_price(), post.getPost_authorname()));
                             }
-                            mRecyclerView.setAdapter(new DataBindingUseAdapter(R.layout.item_movie, movies) {
-                                // The adapter's convert only executes the bindings: the row's
-                                // variables are set here first.
-                                @Override
-                                protected void convert(MovieViewHolder helper, Movie item) {
-                                    ItemMovieBinding binding = (ItemMovieBinding) helper.getBinding();
-                                    binding.setMovie(item);
-                                    binding.setPresenter(presenter);
-                                    super.convert(helper, item);
-                                }
-                            });
+                            mRecyclerView.setAdapter(new DataBindingUseAdapter(R.layout.item_movie, movies));
                         }
                     }
                 });
