@@ -166,7 +166,7 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
 
                             // A new adapter is built on each success, which drops scroll position
                             // and replays the load animation.
-                            animationAdapter2 = new AnimationAdapter2(getActivity(), value.getReferer().getPosts());
+                            animationAdapter2 = new AnimationAdapter2(getActivity(), value.getReferer().getPosts(), cateID);
                             animationAdapter2.openLoadAnimation();
                             // The first 3 items are excluded from the load animation.
                             animationAdapter2.setNotDoAnimationCount(3);
