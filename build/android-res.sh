@@ -27,15 +27,10 @@ for aar in "$target"/aars/*.aar; do
   case "$pkg" in androidx.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
 done
-# Stand-ins in stubs/ that declare their own attributes keep them in stubs/res, with R in their
-# packages (listed one per line in stubs/res/packages).
-if [ -d stubs/res ]; then
-  res_args=(-S stubs/res "${res_args[@]}")
-  [ -f stubs/res/packages ] && packages+=($(cat stubs/res/packages))
-fi
 extra=$(IFS=:; echo "${packages[*]}")
+# stubs/res: the attributes and ids the stand-ins in stubs/lib offer to the app's layouts and code.
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -73,7 +73,7 @@ public class ShopServer implements HttpHandler {
     }
 
     public static class Resale {
-        public String id, uid, gid, order_id, money;
+        public String id, order_id, money;
         public int state; // 3 under review, 2 paid out, 1 closed
     }
 
@@ -98,6 +98,7 @@ public class ShopServer implements HttpHandler {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
+    private static final String MONEY = "\\d+(\\.\\d+)?";
     private final SecureRandom random = new SecureRandom();
     private final byte[] secret = new byte[16];
     private HttpServer http;
@@ -125,10 +126,6 @@ public class ShopServer implements HttpHandler {
         InetSocketAddress a = http.getAddress();
         String host = a.getAddress().getHostAddress();
         return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + a.getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void seed() throws IOException {
@@ -306,8 +303,7 @@ public class ShopServer implements HttpHandler {
     private static final Map<String, String> LABELS = map("mobile", "手机号", "password", "密码", "code", "验证码",
             "user_nicename", "昵称", "name", "姓名", "qq", "QQ号", "weixin", "微信号", "money", "金额", "user_name", "持卡人",
             "bank_name", "开户银行", "bankcard_number", "银行卡号", "card_number", "银行卡号", "operator", "运营商",
-            "service_pwd", "服务密码", "follow_id", "关注分类", "follow_uid", "关注厂家", "gid", "商品", "order_id", "订单",
-            "stage_id", "账单", "type", "类型", "role_id", "认证类型", "user_check_image01", "第一张图片",
+            "service_pwd", "服务密码", "follow_id", "关注分类", "follow_uid", "关注厂家", "gid", "商品", "order_id", "订单", "role_id", "认证类型", "user_check_image01", "第一张图片",
             "user_check_image02", "第二张图片", "user_check_image03", "第三张图片", "object_id", "厂家");
 
     /** A JSON answer (Map), a page (String), or null when there is no such call. */
@@ -355,7 +351,8 @@ public class ShopServer implements HttpHandler {
             case "SendCode":
             case "sendCode": {
                 String mobile = p.getOrDefault("mobile", "");
-                String err = missing(p, "mobile") != null ? "手机号不能为空" : !mobile.matches("1\\d{10}") ? "手机号格式不正确"
+                String err = missing(p, "mobile");
+                err = err != null ? err : !mobile.matches("1\\d{10}") ? "手机号格式不正确"
                         : name.equals("sendCode") && byMobile(mobile) == null ? "该手机号未注册" : null;
                 if (err != null) {
                     return no(err);
@@ -536,7 +533,7 @@ public class ShopServer implements HttpHandler {
                     return ok("ok", "should_money", money(due));
                 }
                 err = due.signum() == 0 ? "该账单已还清" : missing(p, "should_money");
-                if (err == null && !p.get("should_money").matches("\\d+(\\.\\d+)?")
+                if (err == null && !p.get("should_money").matches(MONEY)
                         || err == null && new BigDecimal(p.get("should_money")).compareTo(due) != 0) {
                     err = "还款金额与应还金额不符";
                 }
@@ -600,7 +597,7 @@ public class ShopServer implements HttpHandler {
             }
             case "cash": {
                 String err = u == null ? "用户不存在" : missing(p, "money", "bankcard_number");
-                if (err == null && !p.get("money").matches("\\d+(\\.\\d+)?")) {
+                if (err == null && !p.get("money").matches(MONEY)) {
                     err = "金额格式不正确";
                 }
                 BigDecimal amount = err != null ? null : new BigDecimal(p.get("money"));
@@ -620,15 +617,13 @@ public class ShopServer implements HttpHandler {
                 Order o = order(p.get("order_id"));
                 String err = u == null ? "用户不存在" : missing(p, "gid", "order_id", "money");
                 err = err != null ? err : o == null || !o.uid.equals(uid) || !o.gid.equals(p.get("gid")) ? "订单不存在"
-                        : !p.get("money").matches("\\d+(\\.\\d+)?") ? "金额格式不正确"
+                        : !p.get("money").matches(MONEY) ? "金额格式不正确"
                         : resales.stream().anyMatch(r -> r.order_id.equals(o.id) && r.state != 1) ? "该订单已申请转卖" : null;
                 if (err != null) {
                     return no(err);
                 }
                 Resale r = new Resale();
                 r.id = String.valueOf(resales.size() + 1);
-                r.uid = uid;
-                r.gid = o.gid;
                 r.order_id = o.id;
                 r.money = p.get("money");
                 r.state = 3;
@@ -837,7 +832,7 @@ public class ShopServer implements HttpHandler {
     }
 
     /** HMAC-SHA256 of text with this server's key, hex: the signature of the Alipay order text. */
-    public String sign(String text) {
+    private String sign(String text) {
         StringBuilder b = new StringBuilder();
         for (byte x : hmac("HmacSHA256", text)) {
             b.append(String.format("%02x", x));

@@ -16,7 +16,7 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.item_movie:
-                return ItemMovieBinding.bind(view, bindingComponent);
+                return new ItemMovieBinding(bindingComponent, view);
         }
         return null;
     }

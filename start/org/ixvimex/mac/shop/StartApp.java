@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (README): Robolectric is the Android host here. With the backend stand-in up (see
  * ShopTestRunner), it launches the launcher activity as Android would, prints the texts of the
- * first screen and writes its picture to target/start.png.
+ * first screen and writes its picture to start.png in the build directory (target/ by default).
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(ShopTestRunner.class)
@@ -36,12 +36,11 @@ public class StartApp {
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        png.getParentFile().mkdirs();
+        File png = new File(System.getProperty("shop.build"), "start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen written to target/start.png");
+        System.out.println("Screen written to " + png);
     }
 
     private static void printTexts(View view) {

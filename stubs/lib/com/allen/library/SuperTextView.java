@@ -1,7 +1,6 @@
 // Stand-in for the SuperTextView library's SuperTextView (not served here): a row with an optional left icon, left text,
 // centre text, right text, optional right icon and an optional bottom divider. Layout XML may set (app: attributes)
-// sLeftTextString, sCenterTextString, sRightTextString, sLeftIconRes, sRightIconRes, sLeftTextColor, sRightTextColor,
-// sBottomDividerLineVisible.
+// sLeftTextString and sRightIconRes.
 package com.allen.library;
 
 import android.content.Context;
@@ -58,19 +57,8 @@ public class SuperTextView extends RelativeLayout {
         bottomDivider.setVisibility(GONE);
         if (attrs != null) {
             setLeftString(string(context, attrs, "sLeftTextString"));
-            setCenterString(string(context, attrs, "sCenterTextString"));
-            setRightString(string(context, attrs, "sRightTextString"));
-            if (resource(attrs, "sLeftIconRes") != 0) {
-                setLeftIcon(resource(attrs, "sLeftIconRes"));
-            }
             if (resource(attrs, "sRightIconRes") != 0) {
                 setRightIcon(resource(attrs, "sRightIconRes"));
-            }
-            leftText.setTextColor(color(context, attrs, "sLeftTextColor", leftText.getCurrentTextColor()));
-            rightText.setTextColor(color(context, attrs, "sRightTextColor", rightText.getCurrentTextColor()));
-            int i = find(attrs, "sBottomDividerLineVisible");
-            if (i >= 0 && attrs.getAttributeBooleanValue(i, false)) {
-                bottomDivider.setVisibility(VISIBLE);
             }
         }
     }
@@ -84,7 +72,7 @@ public class SuperTextView extends RelativeLayout {
     }
 
     /** The index of the attribute with this name (whatever its namespace), or -1. */
-    static int find(AttributeSet attrs, String name) {
+    private static int find(AttributeSet attrs, String name) {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if (name.equals(attrs.getAttributeName(i))) {
                 return i;
@@ -93,21 +81,15 @@ public class SuperTextView extends RelativeLayout {
         return -1;
     }
 
-    static int resource(AttributeSet attrs, String name) {
+    private static int resource(AttributeSet attrs, String name) {
         int i = find(attrs, name);
         return i < 0 ? 0 : attrs.getAttributeResourceValue(i, 0);
     }
 
-    static String string(Context context, AttributeSet attrs, String name) {
+    private static String string(Context context, AttributeSet attrs, String name) {
         int i = find(attrs, name);
         int res = resource(attrs, name);
         return i < 0 ? null : res != 0 ? context.getString(res) : attrs.getAttributeValue(i);
-    }
-
-    static int color(Context context, AttributeSet attrs, String name, int def) {
-        int i = find(attrs, name);
-        int res = resource(attrs, name);
-        return i < 0 ? def : res != 0 ? context.getResources().getColor(res) : attrs.getAttributeIntValue(i, def);
     }
 
     public SuperTextView setLeftString(CharSequence text) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final ViewPager viewPager;
@@ -32,25 +32,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> datas = new ArrayList<>();
     private int[] indicatorIds;
-    private long turningTime;
-    private boolean turning;
-    private int scrollDuration;
+    private long turningTime; // 0 until startTurning
     private OnItemClickListener onItemClickListener;
 
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
             int count = datas.size();
-            if (turning && count > 1) {
+            if (count > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
                 handler.postDelayed(this, turningTime);
             }
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +54,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         loPageTurningPoint = new LinearLayout(context);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(CENTER_HORIZONTAL);
         lp.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);
         addView(loPageTurningPoint, lp);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -132,11 +125,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     }
 
+    /** Centres the dots (the one alignment there is). */
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) loPageTurningPoint.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
+        lp.addRule(CENTER_HORIZONTAL);
         loPageTurningPoint.setLayoutParams(lp);
         return this;
     }
@@ -150,19 +142,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner<T> startTurning(long autoTurningTime) {
         handler.removeCallbacks(turn);
         turningTime = autoTurningTime;
-        turning = true;
         handler.postDelayed(turn, autoTurningTime);
         return this;
     }
 
-    public void stopTurning() {
-        turning = false;
-        handler.removeCallbacks(turn);
-    }
-
-    /** The page slide's duration is visual only: it is kept, pages slide at the ViewPager's own pace. */
+    /** The page slide's duration is visual only: pages slide at the ViewPager's own pace. */
     public void setScrollDuration(int scrollDuration) {
-        this.scrollDuration = scrollDuration;
     }
 
     @Override
@@ -174,7 +159,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (turning) {
+        if (turningTime > 0) {
             handler.removeCallbacks(turn);
             handler.postDelayed(turn, turningTime);
         }

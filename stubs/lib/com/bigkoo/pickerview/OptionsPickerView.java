@@ -25,19 +25,18 @@ public class OptionsPickerView<T> {
     private final NumberPicker wheel1;
     private final NumberPicker wheel2;
     private final Dialog dialog;
-    private List<T> options1Items;
     private List<? extends List<T>> options2Items;
 
     public static class Builder {
         private final Context context;
         private final OnOptionsSelectListener listener;
-        private String title = "";
-        private int titleBgColor = 0xFFF5F5F5;
-        private int titleColor = Color.BLACK;
-        private int cancelColor = 0xFF057DFF;
-        private int submitColor = 0xFF057DFF;
-        private int bgColor = Color.WHITE;
-        private int outerColor = 0x66000000;
+        private String title;
+        private int titleBgColor;
+        private int titleColor;
+        private int cancelColor;
+        private int submitColor;
+        private int bgColor;
+        private int outerColor;
         private int option1;
         private int option2;
 
@@ -166,7 +165,6 @@ public class OptionsPickerView<T> {
     }
 
     public void setPicker(List<T> options1Items, List<? extends List<T>> options2Items) {
-        this.options1Items = options1Items;
         this.options2Items = options2Items;
         fill(wheel1, options1Items, builder.option1);
         fillWheel2(wheel1.getValue(), builder.option2);

@@ -19,10 +19,6 @@ public class MultipleStatusView extends RelativeLayout {
     private final Map<View, Integer> contentVisibility = new HashMap<>();
     private View statusView;
 
-    public MultipleStatusView(Context context) {
-        this(context, null);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the EtsyBlur library's BlurDialogFragment (not served here): a DialogFragment that, while shown, lays a
 // blurred (box blur of a down-scaled snapshot), colour-tinted copy of the activity's window behind the dialog. The blur
-// runs off the main thread when the config's async policy says so.
+// runs off the main thread when the config's async policy says so; the subclass gives the config.
 package com.ms_square.etsyblur;
 
 import android.content.DialogInterface;
@@ -16,30 +16,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class BlurDialogFragment extends DialogFragment {
+public abstract class BlurDialogFragment extends DialogFragment {
+    private static final int DOWN_SCALE = 4;
+    private static final int RADIUS = 5;
     private ImageView blurView;
 
     @NonNull
-    protected BlurConfig blurConfig() {
-        return new BlurConfig.Builder().build();
-    }
+    protected abstract BlurConfig blurConfig();
 
     @Override
     public void onStart() {
         super.onStart();
-        if (blurView != null || getActivity() == null) {
+        if (blurView != null) {
             return;
         }
         final ViewGroup decor = (ViewGroup) getActivity().getWindow().getDecorView();
         final BlurConfig config = blurConfig();
-        int width = decor.getWidth() / config.downScaleFactor;
-        int height = decor.getHeight() / config.downScaleFactor;
+        int width = decor.getWidth() / DOWN_SCALE;
+        int height = decor.getHeight() / DOWN_SCALE;
         if (width <= 0 || height <= 0) {
             return;
         }
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.scale(1f / config.downScaleFactor, 1f / config.downScaleFactor);
+        canvas.scale(1f / DOWN_SCALE, 1f / DOWN_SCALE);
         decor.draw(canvas);
         blurView = new ImageView(getActivity());
         blurView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -48,7 +48,7 @@ public class BlurDialogFragment extends DialogFragment {
         final ImageView target = blurView;
         Runnable work = () -> {
             long start = SystemClock.elapsedRealtime();
-            blur(bitmap, Math.max(1, config.radius / 2));
+            blur(bitmap, RADIUS);
             new Canvas(bitmap).drawColor(config.overlayColor);
             if (config.debug) {
                 Log.d("BlurDialogFragment", "blur " + bitmap.getWidth() + "x" + bitmap.getHeight() + " took "

@@ -95,20 +95,10 @@ public class CityPicker {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar);
-            if (picker == null) {
-                dismissAllowingStateLoss();
-            }
-        }
-
-        private OnPickListener listener() {
-            return picker == null ? null : picker.listener;
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            if (picker == null) {
-                return null;
-            }
             float dp = getResources().getDisplayMetrics().density;
             LinearLayout root = new LinearLayout(getContext());
             root.setOrientation(LinearLayout.VERTICAL);
@@ -186,7 +176,7 @@ public class CityPicker {
             Window window = getDialog() == null ? null : getDialog().getWindow();
             if (window != null) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                if (picker != null && picker.enableAnim && picker.animStyle != 0) {
+                if (picker.enableAnim && picker.animStyle != 0) {
                     window.setWindowAnimations(picker.animStyle);
                 }
             }
@@ -195,8 +185,8 @@ public class CityPicker {
         @Override
         public void onCancel(DialogInterface dialog) {
             super.onCancel(dialog);
-            if (listener() != null) {
-                listener().onCancel();
+            if (picker.listener != null) {
+                picker.listener.onCancel();
             }
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the PromptLibrary's PromptDialog (not served here): a small dialog showing loading, success, error or info
-// with a text; success, error and info close themselves after a moment.
+// Stand-in for the PromptLibrary's PromptDialog (not served here): a small dialog showing loading, success or error with a
+// text; success and error close themselves after a moment.
 package me.leefeng.promptlibrary;
 
 import android.app.Activity;
@@ -40,10 +40,6 @@ public class PromptDialog {
 
     public void showError(String msg) {
         show("✗", msg, true);
-    }
-
-    public void showInfo(String msg) {
-        show("!", msg, true);
     }
 
     public void dismiss() {

@@ -1,4 +1,5 @@
-// Stand-in for the JPush SDK's JPushInterface (not served here): no push service; it only keeps the alias it is given.
+// Stand-in for the JPush SDK's JPushInterface (not served here): there is no push service; it keeps
+// the alias it is given.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,10 +9,5 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
-    }
-
-    /** The alias last given to setAlias (for tests). */
-    public static String getAlias() {
-        return alias;
     }
 }

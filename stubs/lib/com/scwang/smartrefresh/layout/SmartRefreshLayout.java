@@ -36,10 +36,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float offset;
     private int dragMode; // 1 pulling down, 2 pulling up
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         barHeight = (int) (48 * getResources().getDisplayMetrics().density);
@@ -173,66 +169,46 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh after the caller returns (posted to the main thread). */
-    @Override
-    public boolean autoRefresh() {
+    public void autoRefresh() {
         if (refreshing || !enableRefresh) {
-            return false;
+            return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!refreshing) {
                 startRefresh();
             }
         });
-        return true;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         refreshing = false;
         header.setVisibility(GONE);
         setOffset(0);
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadmore() {
+    public void finishLoadmore() {
         loading = false;
         footer.setVisibility(GONE);
         setOffset(0);
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enable) {
+    public void setEnableRefresh(boolean enable) {
         enableRefresh = enable;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadmore(boolean enable) {
+    public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
-        return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the ImageSelector library's ImgSelConfig (not served here): the picker's settings, made by its Builder.
 package com.yuyh.library.imgsel;
 
-import android.graphics.Color;
-
 public class ImgSelConfig {
     final ImageLoader loader;
     final boolean multiSelect;
@@ -28,13 +26,13 @@ public class ImgSelConfig {
 
     public static class Builder {
         private final ImageLoader loader;
-        private boolean multiSelect = true;
-        private int maxNum = 9;
-        private boolean needCamera = true;
-        private String title = "图片";
-        private int titleBgColor = Color.DKGRAY;
-        private int statusBarColor = Color.DKGRAY;
-        private int btnBgColor = Color.TRANSPARENT;
+        private boolean multiSelect;
+        private int maxNum;
+        private boolean needCamera;
+        private String title;
+        private int titleBgColor;
+        private int statusBarColor;
+        private int btnBgColor;
         private int backResId;
 
         public Builder(ImageLoader loader) {

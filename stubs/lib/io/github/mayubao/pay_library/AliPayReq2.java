@@ -5,7 +5,6 @@ package io.github.mayubao.pay_library;
 import android.app.Activity;
 
 public class AliPayReq2 {
-    private Activity activity;
     private String rawAliPayOrderInfo;
     private OnAliPayListener listener;
 
@@ -33,7 +32,6 @@ public class AliPayReq2 {
             listener.onPaySuccess("paid");
         } else {
             listener.onPayFailure("unpaid");
-            listener.onPayCheck("unpaid");
         }
     }
 
@@ -41,7 +39,6 @@ public class AliPayReq2 {
         private final AliPayReq2 req = new AliPayReq2();
 
         public Builder with(Activity activity) {
-            req.activity = activity;
             return this;
         }
 

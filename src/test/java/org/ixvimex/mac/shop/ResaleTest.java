@@ -97,7 +97,6 @@ public class ResaleTest {
         for (int[] stateStep : new int[][]{{3, 1}, {1, 3}}) {
             ShopServer.Resale r = new ShopServer.Resale();
             r.id = "90" + stateStep[0];
-            r.uid = "1";
             r.order_id = "none";
             r.state = stateStep[0];
             SERVER.resales.add(r);

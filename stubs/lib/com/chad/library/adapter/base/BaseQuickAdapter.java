@@ -20,7 +20,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -38,8 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
-    private boolean mOpenAnimationEnable;
-    private int mNotDoAnimationCount;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -70,11 +67,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(Collection<? extends T> newData) {
-        mData.addAll(newData);
-        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
-    }
-
     public List<T> getData() {
         return mData;
     }
@@ -87,7 +79,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -124,10 +116,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -145,13 +133,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
-    /** Item animations are visual only: the flags are kept, rows appear without animating. */
+    /** Item animations are visual only: rows appear without animating. */
     public void openLoadAnimation() {
-        mOpenAnimationEnable = true;
     }
 
     public void setNotDoAnimationCount(int count) {
-        mNotDoAnimationCount = count;
     }
 
     @Override
@@ -177,9 +163,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        if (parent instanceof RecyclerView) {
-            fullSpanFixedRows((RecyclerView) parent);
-        }
         K holder;
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
             LinearLayout layout = viewType == HEADER_VIEW ? mHeaderLayout : mFooterLayout;
@@ -250,48 +233,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** In a grid, header and footer rows take the whole width. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        fullSpanFixedRows(recyclerView);
-    }
-
-    /** Header and footer rows take the whole width of a grid. */
-    private void fullSpanFixedRows(RecyclerView recyclerView) {
-        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
-            return;
-        }
-        GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-        GridLayoutManager.SpanSizeLookup old = manager.getSpanSizeLookup();
-        if (old instanceof BaseQuickAdapter.FixedRowsLookup) {
-            if (((BaseQuickAdapter<?, ?>.FixedRowsLookup) old).owner() == this) {
-                return;
-            }
-            old = ((BaseQuickAdapter<?, ?>.FixedRowsLookup) old).base;
-        }
-        manager.setSpanSizeLookup(new FixedRowsLookup(manager, old));
-    }
-
-    private class FixedRowsLookup extends GridLayoutManager.SpanSizeLookup {
-        final GridLayoutManager manager;
-        final GridLayoutManager.SpanSizeLookup base;
-
-        FixedRowsLookup(GridLayoutManager manager, GridLayoutManager.SpanSizeLookup base) {
-            this.manager = manager;
-            this.base = base;
-        }
-
-        BaseQuickAdapter<?, ?> owner() {
-            return BaseQuickAdapter.this;
-        }
-
-        @Override
-        public int getSpanSize(int position) {
-            int type = getItemViewType(position);
-            if (type == HEADER_VIEW || type == FOOTER_VIEW) {
-                return manager.getSpanCount();
-            }
-            return base.getSpanSize(position - getHeaderLayoutCount());
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == FOOTER_VIEW ? manager.getSpanCount() : 1;
+                }
+            });
         }
     }
 

@@ -1,16 +1,15 @@
-// Stand-in for the base-adapter library's recyclerview ViewHolder (not served here): a row holder with view lookup and setters.
+// Stand-in for the base-adapter library's recyclerview ViewHolder (not served here): a row holder with view lookup and
+// setters, those of the quick adapter stand-in's BaseViewHolder plus setBackgroundColor.
 package com.zhy.adapter.recyclerview.base;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-public class ViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class ViewHolder extends BaseViewHolder {
 
     public ViewHolder(View itemView) {
         super(itemView);
@@ -20,35 +19,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
-    }
-
-    public ViewHolder setText(int viewId, String text) {
-        TextView view = getView(viewId);
-        view.setText(text);
-        return this;
-    }
-
-    public ViewHolder setTextColor(int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
-    }
-
     public ViewHolder setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
-        return this;
-    }
-
-    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
         return this;
     }
 }

@@ -28,7 +28,7 @@ public class BusinessesAdapter extends BaseQuickAdapter<PostsArticleBaseBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, final PostsArticleBaseBean item) {
         String price = item.getPost_price();
-        if (price == null || price.startsWith("0")) {
+        if (price.startsWith("0")) {
             price = "面议";
         }
         helper.setText(R.id.tweetName1, item.getPost_title())

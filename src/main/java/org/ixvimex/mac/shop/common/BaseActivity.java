@@ -30,7 +30,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void initTitleBarView(CommonTitleBar titlebar, String title) {
         titlebar.getCenterTextView().setText(title);
         titlebar.setListener((v, action, extra) -> {
-            if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == CommonTitleBar.ACTION_LEFT_TEXT) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -273,14 +273,7 @@ public class UserFragment extends RxFragment implements OnRefreshListener {
         SPUtils.getInstance().remove("uid");
         SPUtils.getInstance().remove("user_type");
         SPUtils.getInstance().remove("phoneNumber");
-        UserInfoUtils.setAppUserId(null, getActivity());
-        UserInfoUtils.setNikeName(null, getActivity());
-        UserInfoUtils.setPhone(null, getActivity());
-        UserInfoUtils.setUserAddress(null, getActivity());
-        UserInfoUtils.setUserType(null, getActivity());
-        UserInfoUtils.setAppUserUrl(null, getActivity());
-        UserInfoUtils.setUserFollowIDS(null, getActivity());
-        UserInfoUtils.setUserFollowUIDS(null, getActivity());
+        UserInfoUtils.clear(getActivity());
         BaseApplication.getInstance().setLoginUser(null);
         ActivityUtils.startActivity(getActivity(), LoginActivity.class);
         getActivity().finish();

@@ -2,8 +2,6 @@ package org.ixvimex.mac.shop.manager;
 
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.OkHttpClient;
-
 import org.ixvimex.mac.shop.api.AppAPI;
 
 import retrofit2.Retrofit;
@@ -24,7 +22,6 @@ public class RetrofitManager {
         this.base = base;
         retrofit = new Retrofit.Builder()
                 .baseUrl(base)
-                .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();

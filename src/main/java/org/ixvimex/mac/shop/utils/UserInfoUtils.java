@@ -18,6 +18,10 @@ public class UserInfoUtils {
         sp(context).edit().putString(key, value).apply();
     }
 
+    public static void clear(Context context) {
+        sp(context).edit().clear().apply();
+    }
+
     public static void setAppUserId(String id, Context context) {
         put(context, "app_user_id", id);
     }

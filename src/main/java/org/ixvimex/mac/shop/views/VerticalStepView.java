@@ -15,8 +15,7 @@ import java.util.List;
 /**
  * Steps drawn top to bottom (bottom to top with reverseDraw): a node, the line to the next node and
  * the step's text beside it. Steps before the complecting position are done, the step at it is the
- * current one (attention icon), later steps are not reached; a step without an icon is drawn as a
- * circle.
+ * current one (attention icon), later steps are not reached.
  */
 public class VerticalStepView extends View {
     private List<String> texts = new ArrayList<>();
@@ -146,13 +145,8 @@ public class VerticalStepView extends View {
                 canvas.drawLine(cx, cy + half, cx, next - half, paint);
             }
             Drawable icon = i < complectingPosition ? completeIcon : i == complectingPosition ? attentionIcon : defaultIcon;
-            if (icon != null) {
-                icon.setBounds((int) (cx - iconSize / 2), (int) (cy - iconSize / 2), (int) (cx + iconSize / 2), (int) (cy + iconSize / 2));
-                icon.draw(canvas);
-            } else {
-                paint.setColor(i <= complectingPosition ? completedLineColor : unCompletedLineColor);
-                canvas.drawCircle(cx, cy, iconSize / 2, paint);
-            }
+            icon.setBounds((int) (cx - iconSize / 2), (int) (cy - iconSize / 2), (int) (cx + iconSize / 2), (int) (cy + iconSize / 2));
+            icon.draw(canvas);
             paint.setColor(i <= complectingPosition ? complectedTextColor : unComplectedTextColor);
             canvas.drawText(texts.get(i), textX, cy - (paint.descent() + paint.ascent()) / 2, paint);
         }

@@ -9,22 +9,17 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * A grid of rows x columns items per page, pages side by side (HORIZONTAL) or stacked (VERTICAL).
- * Only items in view are laid out. The PageListener hears the page count when it changes and the
- * page in view once scrolling stops. A height that is not fixed becomes rows x the first item's
- * height.
+ * A grid of rows x columns items per page, pages side by side (the orientation HomeBetaFragment
+ * passes, 1, so orientation is not read). Only items in view are laid out. The PageListener hears
+ * the page count when it changes and the page in view once scrolling stops. A height that is not
+ * fixed becomes rows x the first item's height.
  */
 public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         implements RecyclerView.SmoothScroller.ScrollVectorProvider {
-    public static final int VERTICAL = 0;
-    public static final int HORIZONTAL = 1;
-
     private final int mRows;
     private final int mColumns;
-    private final int mOrientation;
     private final int mOnePageSize;
     private int mOffsetX;
-    private int mOffsetY;
     private int mPageCount = -1;
     private int mCurrentPage = -1;
     private PageListener mPageListener;
@@ -38,7 +33,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
         mRows = rows;
         mColumns = columns;
-        mOrientation = orientation;
         mOnePageSize = rows * columns;
     }
 
@@ -71,41 +65,32 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         int index = position % mOnePageSize;
         int itemWidth = pageWidth() / mColumns;
         int itemHeight = pageHeight() / mRows;
-        int left = (index % mColumns) * itemWidth + (mOrientation == HORIZONTAL ? page * pageWidth() : 0);
-        int top = (index / mColumns) * itemHeight + (mOrientation == VERTICAL ? page * pageHeight() : 0);
+        int left = (index % mColumns) * itemWidth + page * pageWidth();
+        int top = (index / mColumns) * itemHeight;
         return new Rect(left, top, left + itemWidth, top + itemHeight);
-    }
-
-    private int pageOffset(int page) {
-        return page * (mOrientation == HORIZONTAL ? pageWidth() : pageHeight());
-    }
-
-    private int currentOffset() {
-        return mOrientation == HORIZONTAL ? mOffsetX : mOffsetY;
     }
 
     /**
      * The page that most of the view shows.
      */
     int findNearestPage() {
-        int size = pageOffset(1);
-        return size == 0 ? 0 : (currentOffset() + size / 2) / size;
+        int size = pageWidth();
+        return size == 0 ? 0 : (mOffsetX + size / 2) / size;
     }
 
     /**
-     * The page of the given item, and the distance left to scroll to show that page.
+     * The distance left to scroll to show the page of the given item.
      */
     int[] distanceToPage(int position) {
-        int page = position / mOnePageSize;
-        return mOrientation == HORIZONTAL ? new int[]{pageOffset(page) - mOffsetX, 0} : new int[]{0, pageOffset(page) - mOffsetY};
+        return new int[]{position / mOnePageSize * pageWidth() - mOffsetX, 0};
     }
 
     /**
      * The first item of the page the scroll would settle on after a fling with this velocity.
      */
     int findPageStartByVelocity(int velocity) {
-        int size = pageOffset(1);
-        int page = size == 0 ? 0 : currentOffset() / size;
+        int size = pageWidth();
+        int page = size == 0 ? 0 : mOffsetX / size;
         if (velocity > 0) {
             page++;
         }
@@ -142,9 +127,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             setPageCount(0);
             return;
         }
-        int maxPage = pageCount() - 1;
-        mOffsetX = Math.min(mOffsetX, mOrientation == HORIZONTAL ? pageOffset(maxPage) : 0);
-        mOffsetY = Math.min(mOffsetY, mOrientation == VERTICAL ? pageOffset(maxPage) : 0);
+        mOffsetX = Math.min(mOffsetX, (pageCount() - 1) * pageWidth());
         fill(recycler);
         setPageCount(pageCount());
         setPageIndex(findNearestPage());
@@ -152,7 +135,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
 
     private void fill(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        Rect visible = new Rect(mOffsetX, mOffsetY, mOffsetX + pageWidth(), mOffsetY + pageHeight());
+        Rect visible = new Rect(mOffsetX, 0, mOffsetX + pageWidth(), pageHeight());
         for (int i = 0; i < getItemCount(); i++) {
             Rect rect = itemRect(i);
             if (!Rect.intersects(visible, rect)) {
@@ -161,8 +144,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             View child = recycler.getViewForPosition(i);
             addView(child);
             measureChildWithMargins(child, pageWidth() - rect.width(), pageHeight() - rect.height());
-            layoutDecoratedWithMargins(child, getPaddingLeft() + rect.left - mOffsetX, getPaddingTop() + rect.top - mOffsetY,
-                    getPaddingLeft() + rect.right - mOffsetX, getPaddingTop() + rect.bottom - mOffsetY);
+            layoutDecoratedWithMargins(child, getPaddingLeft() + rect.left - mOffsetX, getPaddingTop() + rect.top,
+                    getPaddingLeft() + rect.right - mOffsetX, getPaddingTop() + rect.bottom);
         }
         for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
             recycler.recycleView(holder.itemView);
@@ -171,17 +154,12 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public boolean canScrollHorizontally() {
-        return mOrientation == HORIZONTAL;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return mOrientation == VERTICAL;
+        return true;
     }
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int target = Math.max(0, Math.min(mOffsetX + dx, pageOffset(pageCount() - 1)));
+        int target = Math.max(0, Math.min(mOffsetX + dx, (pageCount() - 1) * pageWidth()));
         int consumed = target - mOffsetX;
         mOffsetX = target;
         fill(recycler);
@@ -189,18 +167,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int target = Math.max(0, Math.min(mOffsetY + dy, pageOffset(pageCount() - 1)));
-        int consumed = target - mOffsetY;
-        mOffsetY = target;
-        fill(recycler);
-        return consumed;
-    }
-
-    @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        int[] distance = distanceToPage(targetPosition);
-        return new PointF(Math.signum(distance[0]), Math.signum(distance[1]));
+        return new PointF(Math.signum(distanceToPage(targetPosition)[0]), 0);
     }
 
     @Override
@@ -213,18 +181,14 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private void setPageCount(int pageCount) {
         if (pageCount != mPageCount) {
             mPageCount = pageCount;
-            if (mPageListener != null) {
-                mPageListener.onPageSizeChanged(pageCount);
-            }
+            mPageListener.onPageSizeChanged(pageCount);
         }
     }
 
     private void setPageIndex(int page) {
         if (page != mCurrentPage) {
             mCurrentPage = page;
-            if (mPageListener != null) {
-                mPageListener.onPageSelect(page);
-            }
+            mPageListener.onPageSelect(page);
         }
     }
 }

@@ -24,6 +24,6 @@ public class PagerGridSnapHelper extends SnapHelper {
 
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        return ((PagerGridLayoutManager) layoutManager).findPageStartByVelocity(layoutManager.canScrollHorizontally() ? velocityX : velocityY);
+        return ((PagerGridLayoutManager) layoutManager).findPageStartByVelocity(velocityX);
     }
 }
