@@ -509,7 +509,8 @@ public class ShopServer implements HttpHandler {
                 Map<String, Object> g = goods(o.gid);
                 return ok("ok", "goods", map("goods_name", g.get("goods_name"), "money", g.get("money"), "img", g.get("goods_thumb")), "time", o.time, "stage", settings.get("stage_days"),
                         "money_all", money(o.stages.stream().map(s -> new BigDecimal(s.money)).reduce(BigDecimal.ZERO, BigDecimal::add)),
-                        "stage_id", current(o).id, "state", state(o));
+                        "stage_id", current(o).id, "state", state(o),
+                        "stages", o.stages.stream().map(s -> map("time", s.due, "money", s.money)).collect(Collectors.toList()));
             }
             case "get_part_money":
             case "alipay_repayment": {

@@ -76,15 +76,19 @@ public class BillsTest {
     /** The bill row whose state reads state (uid 1 has one order of each state). */
     static View row(RecyclerView list, String state) {
         TestSupport.await(() -> list.getAdapter().getItemCount() >= 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.yiyuqi).equals(state)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no bill " + state);
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     /** Clicks and idles even when the click throws, so ButterKnife's debounce is re-armed for later tests. */
@@ -141,6 +145,16 @@ public class BillsTest {
         assertEquals("已逾期", text(root, R.id.yiyuqi));
         assertEquals("¥3950.00", text(root, R.id.moneyall));
         assertEquals(View.VISIBLE, root.findViewById(R.id.yuqiTips).getVisibility());
+        RecyclerView stages = root.findViewById(R.id.recyclerview);
+        layOut(stages);
+        List<ShopServer.Stage> held = SERVER.order("2").stages;
+        assertEquals(held.size(), stages.getChildCount());
+        for (int i = 0; i < held.size(); i++) {
+            List<String> texts = new ArrayList<>();
+            HomeTest.find(stages.getChildAt(i), TextView.class).forEach(t -> texts.add(t.getText().toString()));
+            assertTrue(texts.contains(held.get(i).due));
+            assertTrue(texts.contains("¥" + held.get(i).money));
+        }
         click(root.findViewById(R.id.huankuan));
         Map<String, String> part = paid(2);
         assertEquals("1", part.get("type"));

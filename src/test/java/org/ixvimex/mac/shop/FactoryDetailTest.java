@@ -88,6 +88,7 @@ public class FactoryDetailTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         Object first = adapter(posts).getData().get(0);
         assertEquals(((PostsArticleBaseBean) first).getPost_title(), web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("webString").startsWith(S.url() + "index.php?"));
         assertTrue(web.getStringExtra("webString").contains("id=" + web.getStringExtra("postID")));
     }
 

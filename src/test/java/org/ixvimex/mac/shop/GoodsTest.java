@@ -125,9 +125,12 @@ public class GoodsTest {
         RecyclerView.Adapter<?> sale = rv.getAdapter();
         click(brand.findViewById(R.id.category_right));
         await(() -> rv.getAdapter() != sale);
-        assertEquals("4", ((PostsArticleBaseBean) adapter(rv).getData().get(1)).getTerm_id());
+        PostsArticleBaseBean post = (PostsArticleBaseBean) adapter(rv).getData().get(1);
+        assertEquals("4", post.getTerm_id());
         click(row(rv, 1));
-        next(TSShopDetailActivity.class);
+        TSShopDetailActivity detail = Robolectric.buildActivity(TSShopDetailActivity.class, next(TSShopDetailActivity.class)).setup().get();
+        assertEquals(post.getPost_title(), ((TextView) detail.findViewById(R.id.detail_text1)).getText().toString());
+        assertEquals(post.getPost_price(), ((TextView) detail.findViewById(R.id.detail_text2)).getText().toString());
     }
 
     @Test

@@ -141,7 +141,9 @@ public class HomeTest {
         tapRow(menu, 9);
         next(activity, BusinessesBaseActivity.class);
         tapRow(home, 0);
-        assertEquals("鞍钢", next(activity, WebActivity.class).getStringExtra("title"));
+        Intent web = next(activity, WebActivity.class);
+        assertEquals("鞍钢", web.getStringExtra("title"));
+        assertEquals(ShopTestRunner.SERVER.url() + "index.php?g=&m=article&a=index&id=34&cid=16", web.getStringExtra("webString"));
         home.getRootView().findViewById(R.id.home_footer_more).performClick();
         assertEquals("城库推广", next(activity, ExtensionListsActivity.class).getStringExtra("titleString"));
     }

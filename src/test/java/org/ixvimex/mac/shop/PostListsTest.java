@@ -57,7 +57,9 @@ public class PostListsTest {
     /** Taps row position and returns the title WebActivity was opened with. */
     private String openedTitle(int position) {
         tapRow(list, position);
-        return next(activity, WebActivity.class).getStringExtra("title");
+        Intent web = next(activity, WebActivity.class);
+        assertTrue(web.getStringExtra("webString").startsWith(ShopTestRunner.SERVER.url() + "index.php?"));
+        return web.getStringExtra("title");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package org.ixvimex.mac.shop;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import static org.ixvimex.mac.shop.HomeTest.tab;
 import static org.ixvimex.mac.shop.HomeTest.tapRow;
 import static org.ixvimex.mac.shop.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 12: the quotes tab (SPReplayFragment): the list and a category filter. */
 @RunWith(ShopTestRunner.class)
@@ -39,7 +41,9 @@ public class QuotesTest {
         assertEquals("废钢", title.getText().toString());
         assertEquals("重废报价", text(row(list, 0), R.id.animation1_title));
         tapRow(list, 1);
-        assertEquals("中废报价", next(activity, WebActivity.class).getStringExtra("title"));
+        Intent web = next(activity, WebActivity.class);
+        assertEquals("中废报价", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("webString").startsWith(ShopTestRunner.SERVER.url() + "index.php?"));
 
         ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoRefresh();
         TestSupport.await(() -> adapter(list).getData().size() == 20);

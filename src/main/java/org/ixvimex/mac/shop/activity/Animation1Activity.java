@@ -93,7 +93,7 @@ public class Animation1Activity extends MultiStatusActivity {
                                     String object_id = postsArticleBaseBean.getObject_id();
                                     // The page address carries the post's object id and its own
                                     // term id as cid.
-                                    extras.putString("webString", "http://portal.example/index.php?g=&m=article&a=index&id=" + object_id + "&cid=" + postsArticleBaseBean.getTerm_id());
+                                    extras.putString("webString", RetrofitManager.server_address + "index.php?g=&m=article&a=index&id=" + object_id + "&cid=" + postsArticleBaseBean.getTerm_id());
                                     extras.putString("title", postsArticleBaseBean.getPost_title());
                                     extras.putString("postID", object_id);
                                     ActivityUtils.startActivity(extras, Animation1Activity.this, WebActivity.class);

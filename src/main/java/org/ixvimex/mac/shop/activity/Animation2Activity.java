@@ -100,7 +100,7 @@ public class Animation2Activity extends MultiStatusActivity {
                                     String object_id = postsArticleBaseBean.getObject_id();
                                     // The article link always uses cid=5 and the masonry page,
                                     // whatever category the list loaded.
-                                    String url = "http://portal.example/index.php?g=&m=article&a=index_masonry&id=" + object_id + "&cid=5";
+                                    String url = RetrofitManager.server_address + "index.php?g=&m=article&a=index_masonry&id=" + object_id + "&cid=5";
                                     extras.putString("webString", url);
                                     extras.putString("title", postsArticleBaseBean.getPost_title());
                                     extras.putString("postID", object_id);

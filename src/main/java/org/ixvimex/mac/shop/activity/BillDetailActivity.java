@@ -161,6 +161,8 @@ public class BillDetailActivity extends MultiStatusActivity {
                             hkzr.setText(value.getStage() + "天");
                             moneyall.setText("¥" + value.getMoney_all());
                             yiyuqi.setText(value.getStateString());
+                            dataList.addAll(value.getStages());
+                            adapter.notifyDataSetChanged();
 
                             timeTips.setText("购买日期");
                             timeTips.setTextColor(getResources().getColor(R.color.textColorDark));
@@ -195,8 +197,7 @@ public class BillDetailActivity extends MultiStatusActivity {
      */
     private void getPartMoney(final String type) {
         prompDialog.showLoading("请等待");
-        // Relies on mValue being set; the row button can reach this before loadData succeeds only
-        // if rows exist, and they are never filled here.
+        // Relies on mValue being set; the row buttons exist only once loadData has succeeded.
         DataResponsibility.getInstance().getPartMoney(mValue.getStage_id(), type, bindToLifecycle())
                 .flatMap(new Function<GetPartMoneyBean, Observable<ReBean>>() {
                     @Override

@@ -144,7 +144,7 @@ public class FactoryDetailActivity extends MultiStatusActivity implements OnLoad
                 PostsArticleBaseBean articleBaseBean = dataArray.get(position);
                 Bundle bundle = new Bundle();
                 String object_id = articleBaseBean.getObject_id();
-                bundle.putString("webString","http://portal.example/index.php?g=&m=article&a=index&id="+object_id+"&cid="+articleBaseBean.getTerm_id());
+                bundle.putString("webString",RetrofitManager.server_address + "index.php?g=&m=article&a=index&id="+object_id+"&cid="+articleBaseBean.getTerm_id());
                 bundle.putString("title",articleBaseBean.getPost_title());
                 bundle.putString("postID",object_id);
                 ActivityUtils.startActivity(bundle,FactoryDetailActivity.this, WebActivity.class);

@@ -1,8 +1,11 @@
 package org.ixvimex.mac.shop.bean;
 
+import java.util.List;
+
 /**
  * One order of the user: its goods, purchase time, repayment period in days (stage), total, the
- * id of its current stage and its state (1 repaying, 2 paid off, anything else overdue).
+ * id of its current stage, its stages (due date and amount) and its state (1 repaying, 2 paid
+ * off, anything else overdue).
  */
 public class OrderDetailBean extends CommonResonseBean {
     private GoodsBean goods;
@@ -11,6 +14,7 @@ public class OrderDetailBean extends CommonResonseBean {
     private String money_all;
     private String stage_id;
     private int state;
+    private List<EveryDayBean.InfoBean> stages;
 
     static String stateString(int state) {
         return state == 1 ? "还款中" : state == 2 ? "已还清" : "已逾期";
@@ -38,6 +42,10 @@ public class OrderDetailBean extends CommonResonseBean {
 
     public int getState() {
         return state;
+    }
+
+    public List<EveryDayBean.InfoBean> getStages() {
+        return stages;
     }
 
     public String getStateString() {

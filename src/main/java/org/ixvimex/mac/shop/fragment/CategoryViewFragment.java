@@ -183,11 +183,21 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
 
-                                    // data is read but not passed on; the detail screen is started
-                                    // with an empty Bundle.
                                     PostsArticleBaseBean data = value.getReferer().getPosts().get(i);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("tid", data.getTid());
+                                    bundle.putString("term_id", data.getTerm_id());
+                                    bundle.putString("post_id", data.getObject_id());
+                                    bundle.putString("post_title", data.getPost_title());
+                                    bundle.putString("post_authorname", data.getPost_authorname());
+                                    bundle.putString("mobile", data.getMobile());
+                                    bundle.putString("post_area", data.getPost_area());
+                                    bundle.putString("post_price", data.getPost_price());
+                                    bundle.putString("post_date", data.getPost_date());
+                                    bundle.putString("photos_urls", data.getPhotos_urls());
+                                    bundle.putString("photos_content", data.getPost_excerpt());
 
-                                    ActivityUtils.startActivity(new Bundle(), CategoryViewFragment.this.getActivity(), TSShopDetailActivity.class);
+                                    ActivityUtils.startActivity(bundle, CategoryViewFragment.this.getActivity(), TSShopDetailActivity.class);
 
 
                                 }

@@ -462,7 +462,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 				Bundle bundle = new Bundle();
 				String post_id = extension.getObject_id();
 				// The article address carries the post id and its term id as query parameters.
-				bundle.putString("webString", "http://shop.example/index.php?g=&m=article" +
+				bundle.putString("webString", RetrofitManager.server_address + "index.php?g=&m=article" +
 						"&a=index&id=" + post_id + "&cid=" + extension.getTerm_id());
 				bundle.putString("title", extension.getPost_title());
 				bundle.putString("postID", post_id);

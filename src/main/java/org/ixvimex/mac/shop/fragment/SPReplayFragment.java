@@ -142,7 +142,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
                 Bundle bundle = new Bundle();
                 String postID = postsArticleBaseBean.getObject_id();
                 // The article URL takes object_id as id and term_id as cid from the clicked post.
-                bundle.putString("webString", "http://steel-shop.example/index.php?g=&m=article&a=index&id=" + postID + "&cid="+postsArticleBaseBean.getTerm_id());
+                bundle.putString("webString", RetrofitManager.server_address + "index.php?g=&m=article&a=index&id=" + postID + "&cid="+postsArticleBaseBean.getTerm_id());
                 bundle.putString("title", postsArticleBaseBean.getPost_title());
                 bundle.putString("postID", postID);
                 ActivityUtils.startActivity(bundle, getActivity(), WebActivity.class);
