@@ -619,10 +619,12 @@ public class ShopServer implements HttpHandler {
                 String err = u == null ? "用户不存在" : missing(p, "gid", "order_id", "money");
                 err = err != null ? err : o == null || !o.uid.equals(uid) || !o.gid.equals(p.get("gid")) ? "订单不存在"
                         : !p.get("money").matches(MONEY) ? "金额格式不正确"
-                        : resales.stream().anyMatch(r -> r.order_id.equals(o.id) && r.state != 1) ? "该订单已申请转卖" : null;
+                        : resales.stream().anyMatch(r -> r.order_id.equals(o.id) && r.state != 1) ? "该订单已申请转卖"
+                        : !p.getOrDefault("code", "").equals(codes.get(u.mobile)) ? "验证码错误" : null;
                 if (err != null) {
                     return no(err);
                 }
+                codes.remove(u.mobile);
                 Resale r = new Resale();
                 r.id = String.valueOf(resales.size() + 1);
                 r.order_id = o.id;

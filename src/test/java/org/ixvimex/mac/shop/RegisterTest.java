@@ -88,6 +88,8 @@ public class RegisterTest {
 
         fill(reg, R.id.code, ShopTestRunner.SERVER.codes.get(mobile));
         fill(reg, R.id.newPassword, "abc123");
+        fill(reg, R.id.newPassword2, "abc123");
+        LoginTest.click(reg.findViewById(R.id.protocolCb));
         LoginTest.click(reg.findViewById(R.id.btn));
         TestSupport.await(reg::isFinishing);
         assertEquals("注册成功,请登录", TestSupport.toastText());
@@ -113,6 +115,13 @@ public class RegisterTest {
         TestSupport.await(() -> "60s".equals(get.getText().toString()));
         fill(reg, R.id.code, "999999".equals(ShopTestRunner.SERVER.codes.get(mobile)) ? "000000" : "999999");
         fill(reg, R.id.newPassword, "abc123");
+        fill(reg, R.id.newPassword2, "abc124");
+        LoginTest.click(reg.findViewById(R.id.btn));
+        assertEquals("两次输入的密码不一致", TestSupport.toastText());
+        fill(reg, R.id.newPassword2, "abc123");
+        LoginTest.click(reg.findViewById(R.id.btn));
+        assertEquals("请阅读并同意注册协议", TestSupport.toastText());
+        LoginTest.click(reg.findViewById(R.id.protocolCb));
         LoginTest.click(reg.findViewById(R.id.btn));
         TestSupport.await(() -> "验证码错误".equals(TestSupport.toastText()));
         assertFalse(reg.isFinishing());

@@ -68,13 +68,15 @@ public class ResaleTest {
         click(getCode);
         TestSupport.await(() -> !getCode.isEnabled());
         assertTrue(SERVER.codes.containsKey("13800000001"));
-        ((EditText) activity.findViewById(R.id.yanzhengmaEt)).setText(SERVER.codes.get("13800000001"));
 
         int resales = SERVER.resales.size();
         click(activity.findViewById(R.id.btn));
         assertEquals("请阅读并同意商品转卖协议", TestSupport.toastText());
-        assertEquals(resales, SERVER.resales.size());
         readProtocol(activity);
+        click(activity.findViewById(R.id.btn));
+        assertEquals("请输入验证码", TestSupport.toastText());
+        assertEquals(resales, SERVER.resales.size());
+        ((EditText) activity.findViewById(R.id.yanzhengmaEt)).setText(SERVER.codes.get("13800000001"));
         click(activity.findViewById(R.id.btn));
         TestSupport.await(() -> "已提交服务器".equals(TestSupport.toastText()));
         ShopServer.Resale r = SERVER.resales.get(resales);
@@ -105,16 +107,23 @@ public class ResaleTest {
         }
     }
 
-    /** The server refuses a second resale of an order (its message shown); a failed code request restores the button. */
+    /** The server refuses a second resale of an order and a wrong code (its message shown); a failed code request restores the button. */
     @Test
     public void resaleRefusals() {
         ShopReSaleActivity activity = open("1", "1", "");
         readProtocol(activity);
         int resales = SERVER.resales.size();
+        ((EditText) activity.findViewById(R.id.yanzhengmaEt)).setText("000000");
         click(activity.findViewById(R.id.btn));
         TestSupport.await(() -> "该订单已申请转卖".equals(TestSupport.toastText()));
-        assertEquals(resales, SERVER.resales.size());
         assertTrue(activity.findViewById(R.id.btn).isEnabled());
+        ShopReSaleActivity other = open("2", "2", "");
+        readProtocol(other);
+        SERVER.codes.put("13800000001", "123456");
+        ((EditText) other.findViewById(R.id.yanzhengmaEt)).setText("654321");
+        click(other.findViewById(R.id.btn));
+        TestSupport.await(() -> "验证码错误".equals(TestSupport.toastText()));
+        assertEquals(resales, SERVER.resales.size());
 
         SPUtils.getInstance().put("phoneNumber", "13900000000");
         TextView getCode = activity.findViewById(R.id.getVerificationCode);

@@ -86,6 +86,7 @@ public class WithdrawTest {
         WithDrawActivity activity = open("1");
         int count = SERVER.withdrawals.size();
         assertEquals("提现金额不能为空", withdraw(activity, ""));
+        assertEquals("请输入正确的提现金额", withdraw(activity, "."));
         assertEquals("请先选中银行卡", withdraw(activity, "10"));
         chooseFirstCard(activity);
         assertEquals("提现金额不能小于等于0", withdraw(activity, "0"));

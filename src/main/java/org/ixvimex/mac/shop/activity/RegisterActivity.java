@@ -80,6 +80,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
      * per second.
      */
     private long timeCount = 60000;
+    private CountDownTimer countDownTimer;
     /**
      * Overwritten with the server's code message after a successful send; nothing in this class
      * compares the typed code against it.
@@ -123,6 +124,15 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 ToastUtils.showShort("滴滴滴");
                 break;
             case R.id.btn:
+                if (!newPassword.getText().toString().equals(newPassword2.getText().toString())) {
+                    ToastUtils.showShort("两次输入的密码不一致");
+                    break;
+                }
+                // The agreement box is shown only when registering.
+                if ("1".equals(codeType) && !isCheck) {
+                    ToastUtils.showShort("请阅读并同意注册协议");
+                    break;
+                }
                 // The subscription is tied to the destroy event, so a response arriving after the
                 // screen closes is dropped rather than touching released views.
                 getObserver().compose(bindUntilOnDestoryEvent()).observeOn
@@ -172,8 +182,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     public Observable<UserDataBean> getObserver() {
-        // Sends phone, the first password field and the code; newPassword2, registerCode and
-        // isCheck are not sent.
+        // Sends phone, the first password field and the code; newPassword2 and isCheck are only
+        // checked before sending, and registerCode is not sent.
         Observable<UserDataBean> observable = RetrofitManager.getInstance().create(AppAPI.class).RegisterData(iphone.getText().toString(), newPassword.getText().toString(), code.getText().toString());
 
         return observable;
@@ -182,7 +192,8 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     private void requestCode(final TextView btn_rCode) {
         Observable<UserMessageBean> observable = RetrofitManager.getInstance().create(AppAPI.class).SendCode(iphone.getText().toString());
 
-        // No lifecycle binding here, so the countdown can still start after the activity is gone.
+        // No lifecycle binding here, so the countdown can still start after the activity is gone
+        // (onDestroy cancels only a countdown already running).
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<UserMessageBean>(prompDialog) {
             @Override
             public void onSuccess(UserMessageBean res) {
@@ -215,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     private void beginCountDown(final TextView tv) {
-        new CountDownTimer(timeCount, 1000) {
+        countDownTimer = new CountDownTimer(timeCount, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //设置防止四舍五入的结果
@@ -229,5 +240,13 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
                 tv.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -137,6 +137,7 @@ public class RegisterNicknameActivity extends BaseActivity {
 			@Override
 			public void onFailure() {
 				pd.dismiss();
+				Toast.makeText(RegisterNicknameActivity.this, "头像上传失败，请重新选择", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -82,6 +82,10 @@ public class ReviewAcbpActivity extends MultiReviewStatusActivity {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
+        // The tapped slot outlives a recreation while the picker is open.
+        if (savedInstanceState != null) {
+            pickerPosition = savedInstanceState.getInt("pickerPosition");
+        }
 
         initTitleBarView(titlebar, "钢厂资料");
 
@@ -215,4 +219,9 @@ public class ReviewAcbpActivity extends MultiReviewStatusActivity {
         ImgSelActivity.startActivity(this, config, REQUEST_CODE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickerPosition", pickerPosition);
+    }
 }

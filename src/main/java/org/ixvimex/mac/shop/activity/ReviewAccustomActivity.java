@@ -81,6 +81,10 @@ public class ReviewAccustomActivity extends MultiReviewStatusActivity {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);
+        // The tapped slot outlives a recreation while the picker is open.
+        if (savedInstanceState != null) {
+            pickerPosition = savedInstanceState.getInt("pickerPosition");
+        }
 
         initTitleBarView(titlebar, "散户资料");
 
@@ -209,4 +213,9 @@ public class ReviewAccustomActivity extends MultiReviewStatusActivity {
         ImgSelActivity.startActivity(this, config, REQUEST_CODE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickerPosition", pickerPosition);
+    }
 }

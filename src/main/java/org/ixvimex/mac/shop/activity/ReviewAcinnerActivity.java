@@ -79,6 +79,10 @@ public class ReviewAcinnerActivity extends MultiReviewStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        // The tapped slot outlives a recreation while the picker is open.
+        if (savedInstanceState != null) {
+            pickerPosition = savedInstanceState.getInt("pickerPosition");
+        }
 
         initTitleBarView(titlebar, "基地资料");
         // Read before any click can arrive; a launch without the "userType" extra leaves this null
@@ -224,4 +228,9 @@ public class ReviewAcinnerActivity extends MultiReviewStatusActivity {
         ImgSelActivity.startActivity(this, config, REQUEST_CODE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickerPosition", pickerPosition);
+    }
 }

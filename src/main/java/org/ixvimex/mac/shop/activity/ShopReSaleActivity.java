@@ -274,10 +274,15 @@ public class ShopReSaleActivity extends MultiStatusActivity {
 
 
     private void submitData() {
+        String code = yanzhengmaEt.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showShort("请输入验证码");
+            return;
+        }
         prompDialog.showLoading("请等待");
         RetrofitManager
                 .create()
-                .goods_resell(SPUtils.getInstance().getString("uid"), gid, order_id, backMoney)
+                .goods_resell(SPUtils.getInstance().getString("uid"), gid, order_id, backMoney, code)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {

@@ -116,9 +116,15 @@ public class WithDrawActivity extends MultiStatusActivity {
                     ToastUtils.showShort("提现金额不能为空");
                     return;
                 }
-                // Input that is not a number, such as a lone ".", makes parseFloat throw; the
-                // field's input type is what keeps this from happening.
-                float aFloat = Float.parseFloat(inputMoneyEt.getText().toString());
+                // Input that is not a number, such as a lone "." (which the decimal input type
+                // lets through), is refused like an empty field.
+                float aFloat;
+                try {
+                    aFloat = Float.parseFloat(inputMoneyEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入正确的提现金额");
+                    return;
+                }
                 // The card check runs before the amount check, so with no card chosen the user is
                 // told to pick one even if the amount is zero.
                 if (defaultBankItem == null) {

@@ -225,11 +225,11 @@ public interface AppAPI {
     Observable<CommonResonseBean> cash(@Field("uid") String uid, @Field("money") String money, @Field("user_name") String user_name, @Field("bank_name") String bank_name, @Field("bankcard_number") String bankcard_number);
 
     /**
-     * Resells goods gid of order order_id for money.
+     * Resells goods gid of order order_id for money; code: the code sendCode sent to the user's mobile.
      */
     @FormUrlEncoded
     @POST("goods_resell")
-    Observable<CommonResonseBean> goods_resell(@Field("uid") String uid, @Field("gid") String gid, @Field("order_id") String order_id, @Field("money") String money);
+    Observable<CommonResonseBean> goods_resell(@Field("uid") String uid, @Field("gid") String gid, @Field("order_id") String order_id, @Field("money") String money, @Field("code") String code);
 
     /**
      * The resale record id.
