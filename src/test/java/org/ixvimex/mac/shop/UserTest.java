@@ -117,8 +117,11 @@ public class UserTest {
         assertEquals("1", tap(R.id.user_tip_layout01, ReviewDataActivity.class).getStringExtra("userType"));
         assertEquals(ShopTestRunner.SERVER.url() + "about", tap(R.id.aboutMeStv, BrowerActivity.class).getStringExtra("url"));
 
+        String rate = ShopTestRunner.SERVER.settings.put("reward_rate", "");
         LoginTest.click(me.findViewById(R.id.myInviteCodeStv));
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("CK10001"));
+        ShopTestRunner.SERVER.settings.put("reward_rate", rate);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("奖励比例：0%"));
         LoginTest.click(me.findViewById(R.id.volumeStv));
         TestSupport.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("可用额度：" + user.quota));
         Dialog steps = ShadowDialog.getLatestDialog();

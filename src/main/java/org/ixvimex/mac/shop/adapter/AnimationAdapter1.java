@@ -33,10 +33,11 @@ public class AnimationAdapter1 extends BaseQuickAdapter<PostsArticleBaseBean, Ba
                 .setText(R.id.animation1_text, item.getPost_date());
 
         String tid = item.getTid();
-        // Without a tid the image visibility is left unchanged, so a recycled row keeps whatever
-        // state it had.
+        // Only tid "38" shows the image; without a tid it is hidden as for any other tid.
         if (tid != null) {
             helper.setGone(R.id.animation1_image, tid.equals("38"));
+        } else {
+            helper.setGone(R.id.animation1_image, false);
         }
     }
 }

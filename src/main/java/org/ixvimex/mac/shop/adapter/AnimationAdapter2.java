@@ -34,7 +34,7 @@ public class AnimationAdapter2 extends BaseQuickAdapter<PostsArticleBaseBean, Ba
 
     public AnimationAdapter2(Context context, List<PostsArticleBaseBean> data) {
         // With more than 5 items the item3 layout is used, otherwise item2; this constructor
-        // leaves type null, and convert then throws on type.equals.
+        // leaves type null, so convert loads no thumbnail.
         super(data.size() > 5 ? R.layout.fragment_thinkcmf_recyclerview_item3 : R.layout.fragment_thinkcmf_recyclerview_item2, data);
         this.context = context;
     }
@@ -86,7 +86,7 @@ public class AnimationAdapter2 extends BaseQuickAdapter<PostsArticleBaseBean, Ba
         }
 
         // The thumbnail is loaded only for type "3", matching the layout chosen for that type.
-        if (type.equals("3")) {
+        if ("3".equals(type)) {
             Glide.with(context).load(smetaUrl).into((ImageView) helper.getView(R.id.smetaImg));
         }
 

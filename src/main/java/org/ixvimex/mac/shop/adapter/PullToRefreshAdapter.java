@@ -50,8 +50,9 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<DynamicBean.DynamicIn
         helper.setText(R.id.tweetText, styledText);
         //图片列表
         List<DynamicBean.ImgInfo> imgList = item.getImg_list();
-        // With no context (no-argument constructor) or an empty list, images and the share click
-        // are never bound, so a recycled row keeps its earlier state.
+        // With no context (no-argument constructor) images and the share click are never bound;
+        // with an empty list both image layouts are hidden and the share click cleared, so a
+        // recycled row keeps nothing of its earlier item.
         if (context != null && imgList.size() > 0) {
             // Exactly four images use the second layout; every other count uses the nine-slot
             // layout, so images past the ninth are not shown.
@@ -98,6 +99,10 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<DynamicBean.DynamicIn
                 }
             });
 
+        } else if (context != null) {
+            helper.setVisible(R.id.dynamicLayout_01, false);
+            helper.setVisible(R.id.dynamicLayout_02, false);
+            helper.setOnClickListener(R.id.dynamic_shareBtn, null);
         }
 
     }

@@ -57,9 +57,8 @@ public class SPProductListAdapter extends BaseAdapter {
         if (mProductLst == null) {
             return null;
         }
-        // Indexes the product list by row position, not by position * 2, so it does not match the
-        // products a row shows.
-        return mProductLst.get(position);
+        // A row's item is its left product, the first of the two it shows.
+        return mProductLst.get(position * 2);
     }
 
     @Override
@@ -68,7 +67,7 @@ public class SPProductListAdapter extends BaseAdapter {
             return -1;
         }
         // Parses goods_id as a long; a non-numeric id throws NumberFormatException.
-        return Long.valueOf(mProductLst.get(position).getGoods_id());
+        return Long.valueOf(mProductLst.get(position * 2).getGoods_id());
     }
 
     @Override

@@ -29,9 +29,13 @@ public class MyInviteBean extends CommonResonseBean {
     }
 
     /**
-     * Throws NumberFormatException on a non-numeric rate and NullPointerException on a null one.
+     * An unset or empty rate reads as "0"; any other non-numeric rate throws
+     * NumberFormatException.
      */
     public String getReward_rate() {
+        if (reward_rate == null || reward_rate.isEmpty()) {
+            return "0";
+        }
         // the parsed value is discarded; only checks that the rate is numeric
         Float.parseFloat(reward_rate);
         return reward_rate;
