@@ -2,6 +2,7 @@ package org.ixvimex.mac.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import java.util.Map;
 
 import org.ixvimex.mac.shop.activity.BillDetailActivity;
 import org.ixvimex.mac.shop.activity.OrderActivity;
+import org.ixvimex.mac.shop.bean.UpdateShopData;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +165,28 @@ public class BillsTest {
         assertEquals("1316.67", part.get("total_amount"));
         assertUnpaid("2", 3);
         assertEquals("已逾期", text(root, R.id.yiyuqi));
+    }
+
+    /** An update event reloads the bills, also after the list's view was rebuilt. */
+    @Test
+    public void billsReloadOnUpdateAfterTheirViewIsRebuilt() {
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        Fragment bills = activity.getSupportFragmentManager().getFragments().get(0);
+        TestSupport.rebuildView(activity, bills, () -> { });
+        RecyclerView list = bills.getView().findViewById(R.id.recyclerview);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 3);
+        ShopServer.Order extra = new ShopServer.Order();
+        extra.id = "99";
+        extra.uid = "1";
+        extra.gid = "4";
+        extra.stages = SERVER.order("3").stages;
+        SERVER.orders.add(extra);
+        try {
+            EventBus.getDefault().post(new UpdateShopData());
+            TestSupport.await(() -> list.getAdapter().getItemCount() == 4);
+        } finally {
+            SERVER.orders.remove(extra);
+        }
     }
 
     @Test

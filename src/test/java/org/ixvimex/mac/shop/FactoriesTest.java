@@ -154,26 +154,27 @@ public class FactoriesTest {
         assertEquals("关注", careButton(root, 1).getText().toString());
     }
 
+    /** Each follow and unfollow starts from the ids stored at that moment, also without a resume between them. */
     @Test
-    public void offerTabAppendsAndRemovesIdsReadAtResume() {
+    public void offerTabAppendsAndRemovesIdsOnTheStoredList() {
         String uid = freshUser();
         login(uid, "1", "13");
         synchronized (S) {
             S.follows.put(uid, new LinkedHashSet<>(List.of("13")));
         }
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        View root = factoryTab(c.get(), 7);
+        View root = factoryTab(Robolectric.setupActivity(MainActivity.class), 7);
         pickRegion(root, "河北省", 2);
         click(careButton(root, 0));
         await(() -> "13,11".equals(storedUids()));
         assertTrue(follows(uid, "11"));
         assertEquals("关注成功", TestSupport.toastText());
+        click(careButton(root, 1));
+        await(() -> "13,11,12".equals(storedUids()));
 
         assertEquals(List.of("无锡兴业特钢"), pickRegion(root, "江苏省", 1));
-        c.pause().resume();
         assertEquals("取消关注", careButton(root, 0).getText().toString());
         click(careButton(root, 0));
-        await(() -> "11,".equals(storedUids()));
+        await(() -> "11,12,".equals(storedUids()));
         assertFalse(follows(uid, "13"));
     }
 

@@ -1,6 +1,7 @@
 package org.ixvimex.mac.shop;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,9 +11,12 @@ import android.widget.TextView;
 import backend.ShopServer;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.ixvimex.mac.shop.activity.BillDetailActivity;
 import org.ixvimex.mac.shop.activity.BrandActivity;
@@ -23,7 +27,9 @@ import org.ixvimex.mac.shop.activity.ShopDetailActivity;
 import org.ixvimex.mac.shop.activity.TSShopDetailActivity;
 import org.ixvimex.mac.shop.bean.CategoryBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
+import org.ixvimex.mac.shop.bean.UpdateShopData;
 import org.ixvimex.mac.shop.fragment.CategoryFragment;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +137,57 @@ public class GoodsTest {
         TSShopDetailActivity detail = Robolectric.buildActivity(TSShopDetailActivity.class, next(TSShopDetailActivity.class)).setup().get();
         assertEquals(post.getPost_title(), ((TextView) detail.findViewById(R.id.detail_text1)).getText().toString());
         assertEquals(post.getPost_price(), ((TextView) detail.findViewById(R.id.detail_text2)).getText().toString());
+    }
+
+    /** Categories and brand posts reload on a pull and on an update event after their views are rebuilt; no categories leave both lists empty. */
+    @Test
+    public void categoryAndBrandListsReloadAfterTheirViewsAreRebuilt() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.onMainTabItemListener(8);
+        CategoryFragment categories = tab(main, CategoryFragment.class);
+        TestSupport.rebuildView(main, categories, () -> { });
+        View root = categories.getView();
+        RecyclerView left = root.findViewById(R.id.recyclerview), right = root.findViewById(R.id.recyclerview1);
+        await(() -> left.getAdapter().getItemCount() == 2);
+        List<Map<String, Object>> held = S.categories;
+        try {
+            synchronized (S) {
+                S.categories = held.subList(0, 1);
+            }
+            ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+            await(() -> left.getAdapter().getItemCount() == 1);
+            synchronized (S) {
+                S.categories = new ArrayList<>();
+            }
+            EventBus.getDefault().post(new UpdateShopData());
+            await(() -> left.getAdapter().getItemCount() == 0);
+            assertEquals(List.of(), children(right));
+        } finally {
+            synchronized (S) {
+                S.categories = held;
+            }
+        }
+
+        BrandActivity brand = Robolectric.setupActivity(BrandActivity.class);
+        Fragment posts = brand.getSupportFragmentManager().getFragments().get(0);
+        TestSupport.rebuildView(brand, posts, () -> { });
+        RecyclerView rv = posts.getView().findViewById(R.id.recyclerview_category);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        Map<String, String> extra;
+        synchronized (S) {
+            extra = new HashMap<>(S.posts.stream().filter(x -> x.get("term_id").equals("3")).findFirst().get());
+            S.posts.add(extra);
+        }
+        try {
+            EventBus.getDefault().post(new UpdateShopData());
+            await(() -> rv.getAdapter().getItemCount() == 3);
+        } finally {
+            synchronized (S) {
+                S.posts.remove(extra);
+            }
+        }
+        ((SmartRefreshLayout) posts.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> rv.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.ixvimex.mac.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
 import android.support.design.widget.TabLayout;
@@ -19,7 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.ixvimex.mac.shop.activity.Animation2Activity;
 import org.ixvimex.mac.shop.activity.BusinessHotsListsActivity;
@@ -31,14 +34,18 @@ import org.ixvimex.mac.shop.activity.MainActivity;
 import org.ixvimex.mac.shop.activity.SPFactoryQueryNewActivity;
 import org.ixvimex.mac.shop.activity.TSShopDetailActivity;
 import org.ixvimex.mac.shop.activity.WebActivity;
+import org.ixvimex.mac.shop.fragment.HomeBetaFragment;
 import org.ixvimex.mac.shop.fragment.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
+import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,6 +186,36 @@ public class HomeTest {
     static Fragment tab(MainActivity activity, int index, Class<? extends Fragment> type) {
         activity.onMainTabItemListener(index);
         return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** A rebuilt home view keeps one menu, a destroyed view's tickers stop, and a lone search title stops the pair ticker. */
+    @Test
+    public void homeViewsRebuildWithOneMenuAndTickersStopWithTheirView() {
+        List<Map<String, String>> held = SERVER.posts;
+        Map<String, String> search = held.stream().filter(p -> p.get("term_id").equals("2")).findFirst().get();
+        synchronized (SERVER) {
+            SERVER.posts = held.stream().filter(p -> !p.get("term_id").matches("[12]") || p == search).collect(Collectors.toList());
+        }
+        try {
+            MainActivity activity = main("1", "1");
+            Fragment beta = tab(activity, 0, HomeBetaFragment.class);
+            Handler ticks = ReflectionHelpers.getField(beta, "handler");
+            TestSupport.await(() -> ticks.hasMessages(HomeBetaFragment.NEWS_MESSAGE_TEXTVIEW));
+            TestSupport.rebuildView(activity, beta, () -> assertFalse(ticks.hasMessages(HomeBetaFragment.NEWS_MESSAGE_TEXTVIEW)));
+            RecyclerView menu = ReflectionHelpers.getField(beta, "headerRecyclerView");
+            assertEquals(10, menu.getAdapter().getItemCount());
+
+            Fragment home = tab(activity, 5, HomeFragment.class);
+            Handler homeTicks = ReflectionHelpers.getField(home, "handler");
+            TestSupport.await(() -> homeTicks.hasMessages(HomeFragment.NEWS_MESSAGE_TEXTSEARCH));
+            shadowOf(getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+            assertFalse(homeTicks.hasMessages(HomeFragment.NEWS_MESSAGE_TEXTSEARCH));
+            TestSupport.rebuildView(activity, home, () -> assertFalse(homeTicks.hasMessages(HomeFragment.NEWS_MESSAGE_TEXTVIEW)));
+        } finally {
+            synchronized (SERVER) {
+                SERVER.posts = held;
+            }
+        }
     }
 
     @Test

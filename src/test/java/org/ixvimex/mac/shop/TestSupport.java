@@ -1,6 +1,8 @@
 package org.ixvimex.mac.shop;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,16 @@ public class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Destroys the fragment's view and makes a new one while the fragment itself stays, as the
+     * back stack does; whileDetached runs between the two.
+     */
+    public static void rebuildView(FragmentActivity activity, Fragment fragment, Runnable whileDetached) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        whileDetached.run();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /** The text of the latest toast, also for utilcode's toasts, which carry their own view. */

@@ -105,10 +105,6 @@ public class BillFragment extends RxFragment implements MultiItemTypeAdapter.OnI
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        // Registered here but unregistered in onDestroyView, which can run without onDestroy; if
-        // the view is rebuilt, onCreate does not run again, so the next onDestroyView unregisters
-        // an object that is no longer registered.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,6 +113,8 @@ public class BillFragment extends RxFragment implements MultiItemTypeAdapter.OnI
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_bill, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Registered with the view, since onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         // Built after binding so the loading dialog is attached to the current activity before any
         // payment request can show it.
         prompDialog = PromptDialogUtils.getPrompDialog(getActivity());

@@ -104,9 +104,6 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        // Registered here but unregistered in onDestroyView, so a fragment that comes back from
-        // the back stack runs onDestroyView again without a matching onCreate.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -116,6 +113,8 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
 
         View contentView = inflater.inflate(R.layout.fragment_category, container, false);
         unbinder=ButterKnife.bind(this,contentView);
+        // Registered with the view, since onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
 
         return contentView;
     }
@@ -148,11 +147,13 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
                        if (value.getCode() ==101) {
                            datalist.clear();
                            datalist1.clear();
-                           // Selects the first category on every reload, so get(0) throws if info
-                           // comes back empty; a selection made earlier by the user is lost.
-                           value.getInfo().get(0).setFlag(true);
+                           // Selects the first category on every reload, so a selection made
+                           // earlier by the user is lost; an empty info leaves both lists empty.
+                           if (!value.getInfo().isEmpty()) {
+                               value.getInfo().get(0).setFlag(true);
+                               datalist1.addAll(value.getInfo().get(0).getChildren());
+                           }
                            datalist.addAll(value.getInfo());
-                           datalist1.addAll(value.getInfo().get(0).getChildren());
                            adapter.notifyDataSetChanged();
                            headerAndFooterAdapter.notifyDataSetChanged();
 
@@ -163,6 +164,7 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
     }
 
     private void initView() {
+        refreshLayout.setOnRefreshListener(this);
         // Row colours come only from each bean's flag, so exactly one flag must be true for a
         // single highlighted row.
         adapter = new CommonAdapter<CategoryBean.CateBean>(getContext(), R.layout.fragment_cate_recyclerview_item, datalist) {

@@ -100,7 +100,6 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -110,6 +109,8 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
 
         View contentView = inflater.inflate(R.layout.fragment_category_view, container, false);
         unbinder=ButterKnife.bind(this,contentView);
+        // Registered with the view, since onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
 
         return contentView;
     }
@@ -148,6 +149,7 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
             }
         });
 
+        refreshLayout.setOnRefreshListener(this);
         // Loads the default tab; its styling is assumed to come from the layout, since no click
         // has happened yet.
         loadData(cid);
@@ -215,7 +217,7 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Pairs with register in onCreate; see the note on the same pattern in CategoryFragment.
+        // Pairs with register in onCreateView.
         EventBus.getDefault().unregister(this);
     }
 

@@ -152,7 +152,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 							index = 0;
 						}
 						// Each tick schedules the next, so one initial message keeps the rotation
-						// going every 4000 ms; it stops once textSwitcher is null.
+						// going every 4000 ms until onDestroyView removes it.
 						handler.sendEmptyMessageDelayed(NEWS_MESSAGE_TEXTVIEW, 4000);
 					}
 				}
@@ -185,9 +185,6 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 			mParam1 = getArguments().getString(ARG_PARAM1);
 			mParam2 = getArguments().getString(ARG_PARAM2);
 		}
-		// Registered in onCreate but unregistered in onDestroyView, so recreating the view without
-		// recreating the fragment tries to register twice.
-		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -203,6 +200,8 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 	private String[] menuNumber = new String[]{"2", "1", "6", "7", "8", "213", "214", "215"};
 
 	private void initData() {
+		// Cleared first, since a recreated view runs this again on the same list.
+		dataList.clear();
 		for (int i = 0; i < menuString.length; i++) {
 			MeunCategoryBean menuCategoryBean = new MeunCategoryBean();
 			menuCategoryBean.setName(menuString[i]);
@@ -254,6 +253,8 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.fragment_home_beta, container, false);
 		unbinder = ButterKnife.bind(this, view);
+		// Registered with the view, since onDestroyView unregisters it.
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -566,9 +567,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 										) {
 									newslist.add(data.getPost_title());
 								}
-								// Every successful load posts another tick while earlier ones are
-								// still re-posting, so repeated loads run several rotations side
-								// by side.
+								// Starts the rotation; onDestroyView removes its pending tick.
 								handler.sendEmptyMessageDelayed(NEWS_MESSAGE_TEXTVIEW, 4000);
 							}
 
@@ -601,6 +600,8 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 		// Drops the ButterKnife bindings; later access to bound views fails after this.
 		unbinder.unbind();
 		EventBus.getDefault().unregister(this);
+		// Stops the headline rotation; the next view's load starts it again.
+		handler.removeMessages(NEWS_MESSAGE_TEXTVIEW);
 	}
 
 	@Subscribe

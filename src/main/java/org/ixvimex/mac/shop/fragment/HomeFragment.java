@@ -131,13 +131,14 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        EventBus.getDefault().register(this);
     }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // Registered with the view, since onDestroyView unregisters it.
+        EventBus.getDefault().register(this);
         return view;
     }
     /**
@@ -423,9 +424,8 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
     }
 
     /**
-     * A timer loop driven by delayed messages. Each case reposts itself every 4000 ms only while
-     * its switcher is still bound. After unbind nulls the views, the loop stops at the next
-     * message.
+     * A timer loop driven by delayed messages. Each case reposts itself every 4000 ms until
+     * onDestroyView removes the pending messages.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler(){
@@ -452,10 +452,10 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
                 case NEWS_MESSAGE_TEXTSEARCH:
                     // Titles are shown in pairs: entries 2k and 2k+1. With 6 titles (3 pairs),
                     // indexs 1, 2, 3 show pairs 1, 2, 0, and indexs is reset at 3. With an odd
-                    // count, the last title is never shown. At least two titles are needed.
+                    // count, the last title is never shown. With fewer than two the loop stops.
                     indexs++;
                     //切换搜索信息
-                    if (textSwitcher_search !=null){
+                    if (textSwitcher_search !=null && newslist1.size() > 1){
                         String newsStr1 = newslist1.get(indexs%(newslist1.size()/2)*2);
                         String newsStr2 = newslist1.get((indexs%(newslist1.size()/2)*2) + 1);
                         textSwitcher_search.setText(newsStr1+'\n'+newsStr2);
@@ -540,6 +540,8 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        // Stops both tickers; the next view's load starts them again.
+        handler.removeCallbacksAndMessages(null);
     }
     /*****************onRefresh**************************************/
     @Override

@@ -365,8 +365,6 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
     private void doFollowAction(final int position) {
         LogUtils.e("doFollowAction");
         final String followID = menuNumber[position];
-        // Re-read from storage so the append on success starts from the latest saved list.
-        this.userFollowIDS = UserInfoUtils.getUserFollowIDS(getActivity());
         RetrofitManager.getInstance().create(AppAPI.class)
                 .FollowActionData(uidString, followID)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -378,8 +376,10 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                         // leaves the local follow list unchanged.
                         if (data.getCode() == 101){
                             ToastUtils.showShort("关注成功");
-                            // The id is appended after a comma. Starting from "0", following id 6
-                            // gives "0,6".
+                            // Re-read from storage so the append starts from the latest saved
+                            // list. The id is appended after a comma. Starting from "0",
+                            // following id 6 gives "0,6".
+                            userFollowIDS = UserInfoUtils.getUserFollowIDS(getActivity());
                             UserInfoUtils.setUserFollowIDS(userFollowIDS+","+menuNumber[position],
                                     getActivity());
                         }
@@ -393,10 +393,6 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
     private void doNoFollowAction(final int position) {
         LogUtils.e("doFollowAction");
         final String followID = menuNumber[position];
-        this.userFollowIDS = UserInfoUtils.getUserFollowIDS(getActivity());
-        // The split is refreshed here so the filter below works on the current stored list, not a
-        // stale one.
-        this.userFollowStrings = userFollowIDS.split(",");
         RetrofitManager.getInstance().create(AppAPI.class)
                 .NOFollowActionData(uidString, followID)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -406,6 +402,10 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                     public void onSuccess(CommonResonseBean data) {
                         if (data.getCode() == 101){
                             ToastUtils.showShort("取消关注"+menuString[position]);
+                            // The split is refreshed here so the filter below works on the
+                            // current stored list, not a stale one.
+                            userFollowIDS = UserInfoUtils.getUserFollowIDS(getActivity());
+                            userFollowStrings = userFollowIDS.split(",");
                             // Rebuild the list without followID. For example, "0,6,2" minus "6"
                             // gives "0,2". If every entry is removed, "0" is stored instead of an
                             // empty string.

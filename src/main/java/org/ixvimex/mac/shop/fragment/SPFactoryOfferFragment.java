@@ -247,9 +247,8 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
     }
 
     /**
-     * On success, the id is appended to the follow string read at the last onCreate or onResume.
-     * For example, "a,b" becomes "a,b,c". A later follow before the next resume builds on the same
-     * older string.
+     * On success, the id is appended to the follow string stored at that moment. For example,
+     * "a,b" becomes "a,b,c".
      */
     private void doFollowFactory(final String followUID) {
         LogUtils.e("doFollowFactory");
@@ -263,6 +262,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
                         int code = commonResonseBean.getCode();
                         if (code == 101) {
                             ToastUtils.showShort("关注成功");
+                            userFollowUIDS = UserInfoUtils.getUserFollowUIDS(getActivity());
                             UserInfoUtils.setUserFollowUIDS(userFollowUIDS + "," + followUID, getActivity());
                         }
                     }
@@ -270,9 +270,8 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
     }
 
     /**
-     * On success, the follow string is rebuilt from the array split at the last onCreate or
-     * onResume, leaving out followUID, with a comma after each kept id. For example, ["a","b","c"]
-     * minus "b" gives "a,c,".
+     * On success, the follow string is rebuilt from the one stored at that moment, leaving out
+     * followUID, with a comma after each kept id. For example, "a,b,c" minus "b" gives "a,c,".
      */
     private void doNoFollowFactory(final String followUID) {
         LogUtils.e("doNoFollowFactory");
@@ -287,6 +286,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
                         if (code == 101) {
                             ToastUtils.showShort("取消关注");
                             StringBuffer bf = new StringBuffer();
+                            userFollowUStrings = UserInfoUtils.getUserFollowUIDS(getActivity()).split(",");
                             for (String value : userFollowUStrings) {
                                 if (!followUID.equals(value)) {
                                     bf.append(value + ",");
