@@ -13,6 +13,8 @@ import backend.ShopServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -150,6 +152,8 @@ public class GoodsTest {
         RecyclerView left = root.findViewById(R.id.recyclerview), right = root.findViewById(R.id.recyclerview1);
         await(() -> left.getAdapter().getItemCount() == 2);
         List<Map<String, Object>> held = S.categories;
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             synchronized (S) {
                 S.categories = held.subList(0, 1);
@@ -162,7 +166,9 @@ public class GoodsTest {
             EventBus.getDefault().post(new UpdateShopData());
             await(() -> left.getAdapter().getItemCount() == 0);
             assertEquals(List.of(), children(right));
+            assertEquals(List.of(), crashes);
         } finally {
+            RxJavaPlugins.reset();
             synchronized (S) {
                 S.categories = held;
             }
