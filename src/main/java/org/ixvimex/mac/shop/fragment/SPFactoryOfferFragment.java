@@ -305,8 +305,8 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
     }
 
     /**
-     * The user id and follow ids are read here so the follow handlers have values even before
-     * onResume refreshes them.
+     * The user id is read here so the follow handlers have it even before onResume refreshes it;
+     * they read the follow ids from storage when the server answers.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
