@@ -15,7 +15,7 @@ import static org.ixvimex.mac.shop.BillsTest.click;
 import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: the agent application refuses empty fields in order, then sends the full form. */
+/** The agent application refuses empty fields in order, then sends the full form. */
 @RunWith(ShopTestRunner.class)
 public class AgentTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** Job 16: OrderActivity's bills, BillDetailActivity and repayment through the billing stand-in. */
+/** OrderActivity's bills, BillDetailActivity and repayment through the billing stand-in. */
 @RunWith(ShopTestRunner.class)
 @Config(shadows = BillsTest.PayRecorder.class, instrumentedPackages = "io.github.mayubao.pay_library")
 public class BillsTest {

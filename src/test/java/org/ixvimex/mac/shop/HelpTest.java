@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the help centre's rows open their pages. */
+/** The help centre's rows open their pages. */
 @RunWith(ShopTestRunner.class)
 public class HelpTest {
 

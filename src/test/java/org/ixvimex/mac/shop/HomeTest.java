@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the home tab (HomeBetaFragment) and the legacy home (HomeFragment, tab 5). */
+/** The home tab (HomeBetaFragment) and the legacy home (HomeFragment, tab 5). */
 @RunWith(ShopTestRunner.class)
 public class HomeTest {
 

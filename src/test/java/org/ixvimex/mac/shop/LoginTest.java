@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: login; the failure paths of CommonObserver as the login screen shows them. */
+/** Login; the failure paths of CommonObserver as the login screen shows them. */
 @RunWith(ShopTestRunner.class)
 public class LoginTest {
     private LoginActivity login;

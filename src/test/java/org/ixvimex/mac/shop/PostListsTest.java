@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the post lists by category; a row opens WebActivity. */
+/** The post lists by category; a row opens WebActivity. */
 @RunWith(ShopTestRunner.class)
 public class PostListsTest {
     private Activity activity;

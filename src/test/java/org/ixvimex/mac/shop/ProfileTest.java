@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: nickname and avatar through RegisterNicknameActivity; its refusals. */
+/** Nickname and avatar through RegisterNicknameActivity; its refusals. */
 @RunWith(ShopTestRunner.class)
 public class ProfileTest {
     private static RegisterNicknameActivity open(String uid, String phone, String nick, String avatar) {

@@ -23,7 +23,7 @@ import static org.ixvimex.mac.shop.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the quotes tab (SPReplayFragment): the list and a category filter. */
+/** The quotes tab (SPReplayFragment): the list and a category filter. */
 @RunWith(ShopTestRunner.class)
 public class QuotesTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: registration with the sent code and its countdown; password reset. */
+/** Registration with the sent code and its countdown; password reset. */
 @RunWith(ShopTestRunner.class)
 public class RegisterTest {
     private static final AtomicInteger SEQ = new AtomicInteger();

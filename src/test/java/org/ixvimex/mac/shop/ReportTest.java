@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the category report tab (PublicReportFragment). */
+/** The category report tab (PublicReportFragment). */
 @RunWith(ShopTestRunner.class)
 public class ReportTest {
     private final Context context = RuntimeEnvironment.getApplication();

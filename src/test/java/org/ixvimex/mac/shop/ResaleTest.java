@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: ShopReSaleActivity, a new resale and the state of an existing one. */
+/** ShopReSaleActivity, a new resale and the state of an existing one. */
 @RunWith(ShopTestRunner.class)
 public class ResaleTest {
     @Before

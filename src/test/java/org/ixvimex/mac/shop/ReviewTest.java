@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: ReviewDataActivity routes by user type; the three review screens upload three images each and submit. */
+/** ReviewDataActivity routes by user type; the three review screens upload three images each and submit. */
 @RunWith(ShopTestRunner.class)
 public class ReviewTest {
     private static final int[] SLOTS = {R.id.data_review_01, R.id.data_review_02, R.id.data_review_03};

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 24: MainActivity and its tabs; the cart, item-click and data-binding tabs. */
+/** MainActivity and its tabs; the cart, item-click and data-binding tabs. */
 @RunWith(ShopTestRunner.class)
 public class StartTest {
     private MainActivity main;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the "me" tab (UserFragment): figures, rows, logout; guests and refresh. */
+/** The "me" tab (UserFragment): figures, rows, logout; guests and refresh. */
 @RunWith(ShopTestRunner.class)
 public class UserTest {
     private MainActivity main;

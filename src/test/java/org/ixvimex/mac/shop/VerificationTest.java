@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the bank card, operator, Taobao and QQ verifications. */
+/** The bank card, operator, Taobao and QQ verifications. */
 @RunWith(ShopTestRunner.class)
 public class VerificationTest {
 

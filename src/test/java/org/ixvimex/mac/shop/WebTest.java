@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: WebActivity shows its address; BrowerActivity opened with the flag posts ReadedBean. */
+/** WebActivity shows its address; BrowerActivity opened with the flag posts ReadedBean. */
 @RunWith(ShopTestRunner.class)
 public class WebTest {
 

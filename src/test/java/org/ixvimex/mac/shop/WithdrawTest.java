@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: WithDrawActivity (card, amount, balance) and adding a card through AddNewICCardActivity. */
+/** WithDrawActivity (card, amount, balance) and adding a card through AddNewICCardActivity. */
 @RunWith(ShopTestRunner.class)
 public class WithdrawTest {
 
