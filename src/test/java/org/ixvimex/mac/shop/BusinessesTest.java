@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.ixvimex.mac.shop.FactoriesTest.S;
 import static org.ixvimex.mac.shop.FactoriesTest.click;
 import static org.ixvimex.mac.shop.FactoriesTest.row;
+import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.ixvimex.mac.shop.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,7 @@ public class BusinessesTest {
         click(first.findViewById(R.id.tweetText3));
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + S.user("1").mobile, dial.getDataString());
+        assertEquals("tel:" + SERVER.user("1").mobile, dial.getDataString());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class BusinessesTest {
     public void yellowPagesListTheCompaniesWithTheirArea() {
         BusinessHotsListsActivity a = Robolectric.setupActivity(BusinessHotsListsActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerview_anomation1);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == S.companies.size());
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == SERVER.companies.size());
         View first = row(rv, 0);
         assertEquals("唐山城库物流", ((TextView) first.findViewById(R.id.company_title)).getText().toString());
         assertEquals("城库找车 整车零担", ((TextView) first.findViewById(R.id.company_category)).getText().toString());

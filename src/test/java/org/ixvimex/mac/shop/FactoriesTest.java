@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
+import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.ixvimex.mac.shop.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,17 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(ShopTestRunner.class)
 public class FactoriesTest {
-    static final ShopServer S = ShopTestRunner.SERVER;
 
     /** A user of this test's own, following nothing. */
     static String freshUser() {
-        synchronized (S) {
+        synchronized (SERVER) {
             ShopServer.User u = new ShopServer.User();
-            u.id = String.valueOf(S.users.stream().mapToInt(x -> Integer.parseInt(x.id)).max().getAsInt() + 1);
+            u.id = String.valueOf(SERVER.users.stream().mapToInt(x -> Integer.parseInt(x.id)).max().getAsInt() + 1);
             u.mobile = "1770000" + (1000 + Integer.parseInt(u.id));
             u.password = "123456";
             u.user_type = "1";
-            S.users.add(u);
+            SERVER.users.add(u);
             return u.id;
         }
     }
@@ -66,8 +66,8 @@ public class FactoriesTest {
     }
 
     static boolean follows(String uid, String factory) {
-        synchronized (S) {
-            return S.follows.containsKey(uid) && S.follows.get(uid).contains(factory);
+        synchronized (SERVER) {
+            return SERVER.follows.containsKey(uid) && SERVER.follows.get(uid).contains(factory);
         }
     }
 
@@ -124,7 +124,7 @@ public class FactoriesTest {
         main.onMainTabItemListener(i);
         Class<? extends Fragment> type = i == 2 ? SPFactoryMessageFragment.class : SPFactoryOfferFragment.class;
         View root = tab(main, type).getView();
-        await(() -> adapter(root.findViewById(R.id.recyclerview_factory_view)).getItemCount() == S.factories.size());
+        await(() -> adapter(root.findViewById(R.id.recyclerview_factory_view)).getItemCount() == SERVER.factories.size());
         return root;
     }
 
@@ -159,8 +159,8 @@ public class FactoriesTest {
     public void offerTabAppendsAndRemovesIdsOnTheStoredList() {
         String uid = freshUser();
         login(uid, "1", "13");
-        synchronized (S) {
-            S.follows.put(uid, new LinkedHashSet<>(List.of("13")));
+        synchronized (SERVER) {
+            SERVER.follows.put(uid, new LinkedHashSet<>(List.of("13")));
         }
         View root = factoryTab(Robolectric.setupActivity(MainActivity.class), 7);
         pickRegion(root, "河北省", 2);
@@ -187,8 +187,8 @@ public class FactoriesTest {
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         pickRegion(root, "河北省", 2);
         assertEquals("关注", careButton(root, 0).getText().toString());
-        synchronized (S) {
-            S.follows.put(uid, new LinkedHashSet<>(List.of("11")));
+        synchronized (SERVER) {
+            SERVER.follows.put(uid, new LinkedHashSet<>(List.of("11")));
         }
         refresh.autoRefresh();
         await(() -> !refresh.isRefreshing() && "取消关注".equals(careButton(root, 0).getText().toString()));
@@ -199,7 +199,7 @@ public class FactoriesTest {
             refresh.autoRefresh();
             await(() -> !refresh.isRefreshing());
         } finally {
-            Constant.setServer(S.url());
+            Constant.setServer(SERVER.url());
         }
         assertEquals(2, adapter(root.findViewById(R.id.recyclerview_factory_view)).getItemCount());
     }
@@ -213,8 +213,8 @@ public class FactoriesTest {
         click(careButton(root, 0));
         await(() -> "请先登录".equals(TestSupport.toastText()));
         assertEquals("0", storedUids());
-        synchronized (S) {
-            assertFalse(S.follows.containsKey("0"));
+        synchronized (SERVER) {
+            assertFalse(SERVER.follows.containsKey("0"));
         }
     }
 
@@ -245,7 +245,7 @@ public class FactoriesTest {
     public void offerActivityListsTheRegionsFactoriesWithTheirNotice() {
         SPFactoryOfferActivity a = Robolectric.setupActivity(SPFactoryOfferActivity.class);
         View root = a.getWindow().getDecorView();
-        await(() -> adapter(root.findViewById(R.id.recyclerview_factory_view)).getItemCount() == S.factories.size());
+        await(() -> adapter(root.findViewById(R.id.recyclerview_factory_view)).getItemCount() == SERVER.factories.size());
         assertEquals(List.of("鞍山恒力钢铁"), pickRegion(root, "辽宁省", 1));
         TextView notice = row(root.findViewById(R.id.recyclerview_factory_view), 0).findViewById(R.id.factory_message);
         assertEquals("涨价通知：板类料", notice.getText().toString());

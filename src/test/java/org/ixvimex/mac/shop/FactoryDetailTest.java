@@ -20,10 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.ixvimex.mac.shop.FactoriesTest.S;
 import static org.ixvimex.mac.shop.FactoriesTest.adapter;
 import static org.ixvimex.mac.shop.FactoriesTest.click;
 import static org.ixvimex.mac.shop.FactoriesTest.row;
+import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.ixvimex.mac.shop.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,10 +36,10 @@ public class FactoryDetailTest {
     /** Opened as the factory tab opens it for 唐山宏达钢厂. */
     private FactoryDetailActivity open() {
         SPUtils.getInstance().put("uid", "1");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FactoryDetailActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FactoryDetailActivity.class)
                 .putExtra("facrotyID", "11").putExtra("facrotyName", "唐山宏达钢厂")
                 .putExtra("facrotyPhone", "0315-2001001").putExtra("facrotyAddress", "河北省唐山市丰南区");
-        return Robolectric.buildActivity(FactoryDetailActivity.class, i).setup().get();
+        return Robolectric.buildActivity(FactoryDetailActivity.class, intent).setup().get();
     }
 
     private String pick(FactoryDetailActivity a, int view, int year, int month, int day) {
@@ -57,8 +57,8 @@ public class FactoryDetailTest {
         assertEquals("唐山宏达钢厂", ((TextView) a.findViewById(R.id.factory_header_title)).getText().toString());
         assertEquals("电话：0315-2001001", ((TextView) a.findViewById(R.id.factory_header_telphone)).getText().toString());
         long priced;
-        synchronized (S) {
-            priced = S.posts.stream().filter(p -> !p.get("post_price").equals("0")).count();
+        synchronized (SERVER) {
+            priced = SERVER.posts.stream().filter(p -> !p.get("post_price").equals("0")).count();
         }
         RecyclerView posts = a.findViewById(R.id.factory_recyclerview);
         await(() -> adapter(posts).getItemCount() == Math.min(20, priced));
@@ -69,10 +69,10 @@ public class FactoryDetailTest {
         click(care);
         assertEquals("关注", care.getText().toString());
 
-        int before = S.calls.size();
+        int before = SERVER.calls.size();
         click(a.findViewById(R.id.factory_header_phone));
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Map<String, String> call = S.calls.get(before);
+        Map<String, String> call = SERVER.calls.get(before);
         assertEquals("11", call.get("object_id"));
         assertEquals("factory", call.get("type"));
         assertEquals("1", call.get("uid"));
@@ -88,22 +88,22 @@ public class FactoryDetailTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         Object first = adapter(posts).getData().get(0);
         assertEquals(((PostsArticleBaseBean) first).getPost_title(), web.getStringExtra("title"));
-        assertTrue(web.getStringExtra("webString").startsWith(S.url() + "index.php?"));
+        assertTrue(web.getStringExtra("webString").startsWith(SERVER.url() + "index.php?"));
         assertTrue(web.getStringExtra("webString").contains("id=" + web.getStringExtra("postID")));
     }
 
     @Test
     public void callLogFailureShowsNetworkErrorAndNoDialer() {
         FactoryDetailActivity a = open();
-        int before = S.calls.size();
+        int before = SERVER.calls.size();
         Constant.setServer("http://127.0.0.1:1/");
         try {
             click(a.findViewById(R.id.factory_header_phone));
             await(() -> a.getString(R.string.network_err).equals(TestSupport.toastText()));
         } finally {
-            Constant.setServer(S.url());
+            Constant.setServer(SERVER.url());
         }
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(before, S.calls.size());
+        assertEquals(before, SERVER.calls.size());
     }
 }

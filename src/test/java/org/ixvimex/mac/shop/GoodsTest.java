@@ -37,12 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.ixvimex.mac.shop.FactoriesTest.S;
 import static org.ixvimex.mac.shop.FactoriesTest.adapter;
 import static org.ixvimex.mac.shop.FactoriesTest.click;
 import static org.ixvimex.mac.shop.FactoriesTest.freshUser;
 import static org.ixvimex.mac.shop.FactoriesTest.row;
 import static org.ixvimex.mac.shop.FactoriesTest.tab;
+import static org.ixvimex.mac.shop.ShopTestRunner.SERVER;
 import static org.ixvimex.mac.shop.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,9 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsTest {
 
     private static Intent next(Class<?> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static List<String> children(RecyclerView rv) {
@@ -66,8 +66,8 @@ public class GoodsTest {
     }
 
     private static long orders(String uid) {
-        synchronized (S) {
-            return S.orders.stream().filter(o -> o.uid.equals(uid)).count();
+        synchronized (SERVER) {
+            return SERVER.orders.stream().filter(o -> o.uid.equals(uid)).count();
         }
     }
 
@@ -109,13 +109,13 @@ public class GoodsTest {
         assertEquals("铝型材 100公斤", ((TextView) shop.findViewById(R.id.shopTitle)).getText().toString());
         assertEquals("¥1550.00", money.getText().toString());
         assertEquals("第三方回收价 ¥1400.00", ((TextView) shop.findViewById(R.id.sfhsj)).getText().toString());
-        assertEquals(S.goods.get(3).get("content"), shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals(SERVER.goods.get(3).get("content"), shadowOf((WebView) shop.findViewById(R.id.webView)).getLastLoadData().data);
         click(shop.findViewById(R.id.btn));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(1, orders(uid));
         ShopServer.Order order;
-        synchronized (S) {
-            order = S.orders.stream().filter(o -> o.uid.equals(uid)).findFirst().get();
+        synchronized (SERVER) {
+            order = SERVER.orders.stream().filter(o -> o.uid.equals(uid)).findFirst().get();
         }
         assertEquals("4", order.gid);
         assertEquals(order.id, next(BillDetailActivity.class).getStringExtra("order_id"));
@@ -151,17 +151,17 @@ public class GoodsTest {
         View root = categories.getView();
         RecyclerView left = root.findViewById(R.id.recyclerview), right = root.findViewById(R.id.recyclerview1);
         await(() -> left.getAdapter().getItemCount() == 2);
-        List<Map<String, Object>> held = S.categories;
+        List<Map<String, Object>> held = SERVER.categories;
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            synchronized (S) {
-                S.categories = held.subList(0, 1);
+            synchronized (SERVER) {
+                SERVER.categories = held.subList(0, 1);
             }
             ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
             await(() -> left.getAdapter().getItemCount() == 1);
-            synchronized (S) {
-                S.categories = new ArrayList<>();
+            synchronized (SERVER) {
+                SERVER.categories = new ArrayList<>();
             }
             EventBus.getDefault().post(new UpdateShopData());
             await(() -> left.getAdapter().getItemCount() == 0);
@@ -169,8 +169,8 @@ public class GoodsTest {
             assertEquals(List.of(), crashes);
         } finally {
             RxJavaPlugins.reset();
-            synchronized (S) {
-                S.categories = held;
+            synchronized (SERVER) {
+                SERVER.categories = held;
             }
         }
 
@@ -180,16 +180,16 @@ public class GoodsTest {
         RecyclerView rv = posts.getView().findViewById(R.id.recyclerview_category);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         Map<String, String> extra;
-        synchronized (S) {
-            extra = new HashMap<>(S.posts.stream().filter(x -> x.get("term_id").equals("3")).findFirst().get());
-            S.posts.add(extra);
+        synchronized (SERVER) {
+            extra = new HashMap<>(SERVER.posts.stream().filter(x -> x.get("term_id").equals("3")).findFirst().get());
+            SERVER.posts.add(extra);
         }
         try {
             EventBus.getDefault().post(new UpdateShopData());
             await(() -> rv.getAdapter().getItemCount() == 3);
         } finally {
-            synchronized (S) {
-                S.posts.remove(extra);
+            synchronized (SERVER) {
+                SERVER.posts.remove(extra);
             }
         }
         ((SmartRefreshLayout) posts.getView().findViewById(R.id.refreshLayout)).autoRefresh();

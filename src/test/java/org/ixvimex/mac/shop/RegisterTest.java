@@ -77,14 +77,14 @@ public class RegisterTest {
         RegisterActivity reg = openFrom(login, R.id.registTv, RegisterActivity.class);
         String mobile = freshMobile();
         sendCode(reg, mobile);
-        TextView get = reg.findViewById(R.id.rightTopTv);
-        TestSupport.await(() -> get.getText().toString().equals("60s"));
-        assertFalse(get.isEnabled());
+        TextView getCode = reg.findViewById(R.id.rightTopTv);
+        TestSupport.await(() -> getCode.getText().toString().equals("60s"));
+        assertFalse(getCode.isEnabled());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("30s", get.getText().toString());
+        assertEquals("30s", getCode.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals("重新获取", get.getText().toString());
-        assertTrue(get.isEnabled());
+        assertEquals("重新获取", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
 
         fill(reg, R.id.code, ShopTestRunner.SERVER.codes.get(mobile));
         fill(reg, R.id.newPassword, "abc123");
@@ -104,15 +104,15 @@ public class RegisterTest {
     @Test
     public void aWrongCodeABadMobileOrNoNetworkIsRefused() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        TextView get = reg.findViewById(R.id.rightTopTv);
+        TextView getCode = reg.findViewById(R.id.rightTopTv);
         sendCode(reg, "12345");
         TestSupport.await(() -> "手机号格式不正确".equals(TestSupport.toastText()));
-        assertEquals("获取验证码", get.getText().toString());
-        assertTrue(get.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
 
         String mobile = freshMobile();
         sendCode(reg, mobile);
-        TestSupport.await(() -> "60s".equals(get.getText().toString()));
+        TestSupport.await(() -> "60s".equals(getCode.getText().toString()));
         fill(reg, R.id.code, "999999".equals(ShopTestRunner.SERVER.codes.get(mobile)) ? "000000" : "999999");
         fill(reg, R.id.newPassword, "abc123");
         fill(reg, R.id.newPassword2, "abc124");
@@ -130,8 +130,8 @@ public class RegisterTest {
         ConnectivityManager cm = (ConnectivityManager) reg.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         sendCode(reg, freshMobile());
-        assertEquals("获取验证码", get.getText().toString());
-        assertTrue(get.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
     }
 
     @Test
