@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class RegisterNicknameActivity extends BaseActivity {
 		userAvatarImage.setOnClickListener(view -> {
 			// Multi-select is on but maxNum(1) caps the pick at one image, and only the first path
 			// is used.
-			ImgSelConfig config = new ImgSelConfig.Builder(loader).multiSelect(true).btnBgColor(0)
+			ImgSelConfig config = new ImgSelConfig.Builder(loader).multiSelect(true).btnBgColor(Color.TRANSPARENT)
 					.titleBgColor(ContextCompat.getColor(this, R.color.main_color))
 					.statusBarColor(ContextCompat.getColor(this, R.color.main_color))
 					.backResId(R.drawable.ic_arrow_back)

@@ -3,6 +3,7 @@ package org.ixvimex.mac.shop.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -182,9 +183,8 @@ public class ReviewAcbpActivity extends MultiReviewStatusActivity {
                         public void onSuccess(CommonResonseBean commonResonseBean) {
                             if (commonResonseBean.getCode() == Constant.CODE_SUCC) {
                                 ToastUtils.showShortToast("会员认证资料提交成功!");
-                                // -1 equals Activity.RESULT_OK, so the caller sees success and
-                                // gets its own intent back.
-                                ReviewAcbpActivity.this.setResult(-1, ReviewAcbpActivity.this.getIntent());
+                                // The caller sees success and gets its own intent back.
+                                ReviewAcbpActivity.this.setResult(Activity.RESULT_OK, ReviewAcbpActivity.this.getIntent());
                                 ReviewAcbpActivity.this.finish();
                             } else {
                                 // A non-success code is shown with the same message as a network
@@ -209,7 +209,7 @@ public class ReviewAcbpActivity extends MultiReviewStatusActivity {
         // multiSelect is on but maxNum(1) limits the result to one image.
         ImgSelConfig config = new ImgSelConfig.Builder(loader)
                 .multiSelect(true)
-                .btnBgColor(0)
+                .btnBgColor(Color.TRANSPARENT)
                 .titleBgColor(ContextCompat.getColor(this, R.color.main_color))
                 .statusBarColor(ContextCompat.getColor(this, R.color.main_color))
                 .backResId(R.drawable.ic_arrow_back)

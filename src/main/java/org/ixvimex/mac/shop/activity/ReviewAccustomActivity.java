@@ -3,6 +3,7 @@ package org.ixvimex.mac.shop.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -179,8 +180,8 @@ public class ReviewAccustomActivity extends MultiReviewStatusActivity {
                         public void onSuccess(CommonResonseBean commonResonseBean) {
                             if (commonResonseBean.getCode() == Constant.CODE_SUCC) {
                                 ToastUtils.showShortToast("会员认证资料提交成功!");
-                                // -1 is RESULT_OK; the caller gets its own intent back.
-                                ReviewAccustomActivity.this.setResult(-1, ReviewAccustomActivity.this.getIntent());
+                                // The caller gets its own intent back.
+                                ReviewAccustomActivity.this.setResult(Activity.RESULT_OK, ReviewAccustomActivity.this.getIntent());
                                 ReviewAccustomActivity.this.finish();
                             } else {
                                 ToastUtils.showShortToast("网络错误，请稍后再试!");
@@ -203,7 +204,7 @@ public class ReviewAccustomActivity extends MultiReviewStatusActivity {
         // Only one image can be picked because maxNum is 1, even with multiSelect on.
         ImgSelConfig config = new ImgSelConfig.Builder(loader)
                 .multiSelect(true)
-                .btnBgColor(0)
+                .btnBgColor(Color.TRANSPARENT)
                 .titleBgColor(ContextCompat.getColor(this, R.color.main_color))
                 .statusBarColor(ContextCompat.getColor(this, R.color.main_color))
                 .backResId(R.drawable.ic_arrow_back)

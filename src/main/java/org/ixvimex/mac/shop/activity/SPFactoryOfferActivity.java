@@ -28,6 +28,7 @@ import org.ixvimex.mac.shop.adapter.FactoryAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
 import org.ixvimex.mac.shop.common.MultiStatusActivity;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 
@@ -154,7 +155,7 @@ public class SPFactoryOfferActivity extends MultiStatusActivity implements OnRef
                     public void onSuccess(FactoryListBean response) {
                         // Only response code 101 replaces the list; any other code keeps the
                         // previous data on screen.
-                        if (response.getCode() == 101) {
+                        if (response.getCode() == Constant.CODE_SUCC) {
                             // The field is reassigned to the response list so click lookups and
                             // the adapter share the same list.
                             dataList = response.getReferer();

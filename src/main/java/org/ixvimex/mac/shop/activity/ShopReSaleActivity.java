@@ -143,10 +143,10 @@ public class ShopReSaleActivity extends MultiStatusActivity {
                             .subscribe(new CommonObserver<CommonResonseBean>() {
                                 @Override
                                 public void onSuccess(CommonResonseBean value) {
-                                    // This request counts as sent only when the code is 101, not
+                                    // This request counts as sent only when the code is
                                     // Constant.CODE_SUCC; any other code resets the helper through
                                     // onFailure.
-                                    if (value.getCode() == 101) {
+                                    if (value.getCode() == Constant.CODE_SUCC) {
                                         helper.onSuccess();
                                     } else {
                                         helper.onFailure();

@@ -2,12 +2,14 @@ package org.ixvimex.mac.shop.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import org.ixvimex.mac.shop.adapter.ExpandableItemAdapter;
+
 /**
  * A post shown as a child row (item type 1) under a SectionMessageBean.
  */
 public class PostsArticleExpandBean extends PostsArticleBaseBean implements MultiItemEntity {
     @Override
     public int getItemType() {
-        return 1;
+        return ExpandableItemAdapter.TYPE_LEVEL_1;
     }
 }

@@ -3,6 +3,8 @@ package org.ixvimex.mac.shop.bean;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import org.ixvimex.mac.shop.adapter.ExpandableItemAdapter;
+
 import java.util.List;
 
 /**
@@ -35,8 +37,8 @@ public class SectionMessageBean extends AbstractExpandableItem<PostsArticleExpan
 
     @Override
     public int getItemType() {
-        // Always 0, so every instance is reported as the same item type.
-        return 0;
+        // Always TYPE_LEVEL_0, so every instance is reported as the same item type.
+        return ExpandableItemAdapter.TYPE_LEVEL_0;
     }
 
     @Override

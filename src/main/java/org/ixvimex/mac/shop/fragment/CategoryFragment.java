@@ -39,6 +39,7 @@ import org.ixvimex.mac.shop.adapter.HeaderAndFooterAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CategoryBean;
 import org.ixvimex.mac.shop.bean.UpdateShopData;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -144,7 +145,7 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
                    public void onSuccess(CategoryBean value) {
                        // Only code 101 updates the lists; any other code leaves the previous
                        // contents on screen.
-                       if (value.getCode() ==101) {
+                       if (value.getCode() == Constant.CODE_SUCC) {
                            datalist.clear();
                            datalist1.clear();
                            // Selects the first category on every reload, so a selection made

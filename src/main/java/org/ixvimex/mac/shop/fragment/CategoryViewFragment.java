@@ -39,6 +39,7 @@ import org.ixvimex.mac.shop.bean.CategoryBean;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
 import org.ixvimex.mac.shop.bean.UpdateShopData;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -164,7 +165,7 @@ public class CategoryViewFragment extends RxFragment implements MultiItemTypeAda
                 .subscribe(new CommonObserver<HomeDataBean>(refreshLayout) {
                     @Override
                     public void onSuccess(HomeDataBean value) {
-                        if (value.getCode() == 101) {
+                        if (value.getCode() == Constant.CODE_SUCC) {
 
                             // A new adapter is built on each success, which drops scroll position
                             // and replays the load animation.

@@ -48,6 +48,7 @@ import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.MeunCategoryBean;
 import org.ixvimex.mac.shop.bean.NavCategoryBean;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.implement.MainTabItemListener;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
@@ -374,7 +375,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                     public void onSuccess(CommonResonseBean data) {
                         // 101 is treated as success everywhere in this class. Any other code
                         // leaves the local follow list unchanged.
-                        if (data.getCode() == 101){
+                        if (data.getCode() == Constant.CODE_SUCC){
                             ToastUtils.showShort("关注成功");
                             // Re-read from storage so the append starts from the latest saved
                             // list. The id is appended after a comma. Starting from "0",
@@ -400,7 +401,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                 .subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {
                     @Override
                     public void onSuccess(CommonResonseBean data) {
-                        if (data.getCode() == 101){
+                        if (data.getCode() == Constant.CODE_SUCC){
                             ToastUtils.showShort("取消关注"+menuString[position]);
                             // The split is refreshed here so the filter below works on the
                             // current stored list, not a stale one.
@@ -437,7 +438,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                 .subscribe(new CommonObserver<HomeDataBean>(prompDialog) {
                     @Override
                     public void onSuccess(HomeDataBean data) {
-                        if (data.getCode() == 101) {
+                        if (data.getCode() == Constant.CODE_SUCC) {
                             animationItemAdapter.loadMoreComplete();
                         }
                     }
@@ -458,7 +459,7 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                 .subscribe(new CommonObserver<NavCategoryBean>(prompDialog) {
                     @Override
                     public void onSuccess(NavCategoryBean data) {
-                        if (data.getCode() == 101) {
+                        if (data.getCode() == Constant.CODE_SUCC) {
                             // The server list replaces the local one, and the first parent's
                             // children are shown by default. When the list is empty, the
                             // third-level list is cleared instead.

@@ -42,6 +42,7 @@ import org.ixvimex.mac.shop.adapter.FactoryItermAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -226,7 +227,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
                 .subscribe(new CommonObserver<FactoryListBean>(refreshLayout) {
                     @Override
                     public void onSuccess(FactoryListBean respBean) {
-                        if (respBean.getCode() == 101) {
+                        if (respBean.getCode() == Constant.CODE_SUCC) {
                             // The field is replaced with the list from the server, so the
                             // child-click handler indexes the same list the adapter shows. Any
                             // other code returns early and keeps the old rows.
@@ -250,7 +251,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
                 .subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {
                     @Override
                     public void onSuccess(CommonResonseBean respBean) {
-                        if (respBean.getCode() == 101) {
+                        if (respBean.getCode() == Constant.CODE_SUCC) {
                             ToastUtils.showShort("关注成功");
                             //变更缓存的数据
                             userFollowUIDS = userFollowUIDS + ("," + followFactoryID);
@@ -271,7 +272,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
                 .subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {
                     @Override
                     public void onSuccess(CommonResonseBean respBean) {
-                        if (respBean.getCode() == 101) {
+                        if (respBean.getCode() == Constant.CODE_SUCC) {
                             ToastUtils.showShort("取消关注");
                             //变更缓存的数据
                             StringBuffer newFollowID = new StringBuffer();

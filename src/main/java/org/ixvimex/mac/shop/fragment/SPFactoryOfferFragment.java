@@ -43,6 +43,7 @@ import org.ixvimex.mac.shop.adapter.FactoryItermAdapter;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.CommonResonseBean;
 import org.ixvimex.mac.shop.bean.FactoryListBean;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -236,8 +237,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
 
                     @Override
                     public void onSuccess(FactoryListBean factoryListBean) {
-                        int code = factoryListBean.getCode();
-                        if (code == 101) {
+                        if (factoryListBean.getCode() == Constant.CODE_SUCC) {
                             dataList = factoryListBean.getReferer();
                             factoryAdapter.setNewData(dataList);
                             factoryAdapter.loadMoreComplete();
@@ -259,8 +259,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
 
                     @Override
                     public void onSuccess(CommonResonseBean commonResonseBean) {
-                        int code = commonResonseBean.getCode();
-                        if (code == 101) {
+                        if (commonResonseBean.getCode() == Constant.CODE_SUCC) {
                             ToastUtils.showShort("关注成功");
                             userFollowUIDS = UserInfoUtils.getUserFollowUIDS(getActivity());
                             UserInfoUtils.setUserFollowUIDS(userFollowUIDS + "," + followUID, getActivity());
@@ -282,8 +281,7 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
 
                     @Override
                     public void onSuccess(CommonResonseBean commonResonseBean) {
-                        int code = commonResonseBean.getCode();
-                        if (code == 101) {
+                        if (commonResonseBean.getCode() == Constant.CODE_SUCC) {
                             ToastUtils.showShort("取消关注");
                             StringBuffer bf = new StringBuffer();
                             userFollowUStrings = UserInfoUtils.getUserFollowUIDS(getActivity()).split(",");

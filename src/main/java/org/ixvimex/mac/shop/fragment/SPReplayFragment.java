@@ -39,6 +39,7 @@ import org.ixvimex.mac.shop.adapter.AnimationAdapter1;
 import org.ixvimex.mac.shop.api.AppAPI;
 import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
+import org.ixvimex.mac.shop.constants.Constant;
 import org.ixvimex.mac.shop.manager.RetrofitManager;
 import org.ixvimex.mac.shop.oberver.CommonObserver;
 import org.ixvimex.mac.shop.rxlife.RxFragment;
@@ -74,8 +75,8 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
     public static SPReplayFragment newInstance(String param1, String param2) {
         SPReplayFragment fragment = new SPReplayFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -167,7 +168,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
                     public void onSuccess(HomeDataBean homeDataBean) {
                         // Only code 101 replaces the list; any other code leaves the shown data
                         // unchanged.
-                        if (homeDataBean.getCode() == 101) {
+                        if (homeDataBean.getCode() == Constant.CODE_SUCC) {
                             // Replaces the field with the server's list, so the click handler's
                             // dataList.get(position) indexes the same list the adapter holds.
                             dataList = homeDataBean.getReferer().getPosts();
@@ -194,7 +195,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
                     @Override
                     public void onSuccess(HomeDataBean homeDataBean) {
                         // Same rule as loadData: only code 101 replaces the list.
-                        if (homeDataBean.getCode() == 101) {
+                        if (homeDataBean.getCode() == Constant.CODE_SUCC) {
                             dataList = homeDataBean.getReferer().getPosts();
                             animationAdapter1.setNewData(dataList);
                             animationAdapter1.loadMoreComplete();
