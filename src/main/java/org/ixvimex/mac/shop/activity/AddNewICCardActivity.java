@@ -29,9 +29,9 @@ public class AddNewICCardActivity extends MultiStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBarView(titlebar, "添加银行卡");
-        userNameEt = (EditText) findViewById(R.id.userNameEt);
-        bankNameEt = (EditText) findViewById(R.id.bankNameEt);
-        cardNumberEt = (EditText) findViewById(R.id.cardNumberEt);
+        userNameEt = findViewById(R.id.userNameEt);
+        bankNameEt = findViewById(R.id.bankNameEt);
+        cardNumberEt = findViewById(R.id.cardNumberEt);
         findViewById(R.id.addCardBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

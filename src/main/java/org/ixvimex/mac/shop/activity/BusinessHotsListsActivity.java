@@ -29,7 +29,7 @@ public class BusinessHotsListsActivity extends MultiStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBarView(titlebar, "城库黄页");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_anomation1);
+        recyclerView = findViewById(R.id.recyclerview_anomation1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         multipleStatusView.showLoading();
         RetrofitManager.create()

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements MainTabItemListener, T
                 CategoryFragment.newInstance("", ""),
                 new ItemClickFragment(),
                 new DataBindingUseFragment()};
-        tabLayout = (TabLayout) findViewById(R.id.main_tabs);
+        tabLayout = findViewById(R.id.main_tabs);
         for (String title : tabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title), false);
         }

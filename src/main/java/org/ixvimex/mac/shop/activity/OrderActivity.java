@@ -2,8 +2,6 @@ package org.ixvimex.mac.shop.activity;
 
 import android.os.Bundle;
 
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-
 import org.ixvimex.mac.shop.R;
 import org.ixvimex.mac.shop.common.BaseActivity;
 import org.ixvimex.mac.shop.fragment.BillFragment;
@@ -17,7 +15,7 @@ public class OrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
-        initTitleBarView((CommonTitleBar) findViewById(R.id.titlebar), "我的订单");
+        initTitleBarView(findViewById(R.id.titlebar), "我的订单");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.host_container, BillFragment.newInstance("", ""))
                 .commit();

@@ -35,7 +35,7 @@ public class PublicGoodsActivity extends MultiStatusActivity {
         super.onCreate(savedInstanceState);
         type = getIntent().getStringExtra("type");
         cid = getIntent().getStringExtra("cat_id");
-        recyclerview_anomation1 = (RecyclerView) findViewById(R.id.recyclerview_anomation1);
+        recyclerview_anomation1 = findViewById(R.id.recyclerview_anomation1);
         recyclerview_anomation1.setLayoutManager(new GridLayoutManager(this, 1));
         initTitleBarView(titlebar, "3".equals(type) ? "出售信息" : "求购信息");
 

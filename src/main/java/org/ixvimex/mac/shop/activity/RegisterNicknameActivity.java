@@ -69,9 +69,9 @@ public class RegisterNicknameActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_register_nickname);
 		uidString = SPUtils.getInstance().getString("uid", "0");
-		userAvatarImage = (ImageView) findViewById(R.id.userAvatarImage);
-		userNickEditText = (EditText) findViewById(R.id.usernick);
-		registernickBtn = (Button) findViewById(R.id.registernickBtn);
+		userAvatarImage = findViewById(R.id.userAvatarImage);
+		userNickEditText = findViewById(R.id.usernick);
+		registernickBtn = findViewById(R.id.registernickBtn);
 		userAvatarImage.setOnClickListener(view -> {
 			// Multi-select is on but maxNum(1) caps the pick at one image, and only the first path
 			// is used.

@@ -33,7 +33,7 @@ public class SPFactoryQueryNewActivity extends MultiStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBarView(titlebar, getIntent().getStringExtra("post_date"));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_anomation1);
+        recyclerView = findViewById(R.id.recyclerview_anomation1);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         multipleStatusView.showLoading();
         RetrofitManager.create()

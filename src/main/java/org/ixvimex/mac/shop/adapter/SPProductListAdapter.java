@@ -77,17 +77,17 @@ public class SPProductListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.product_list_item, parent, false);
             holder = new ViewHolder();
             holder.view1 = convertView.findViewById(R.id.product_cell_layout1);
-            holder.nameTxtv1 = (TextView) convertView.findViewById(R.id.product_name_txtv1);
-            holder.priceTxtv1 = (TextView) convertView.findViewById(R.id.product_price_txtv1);
-            holder.picImgv1 = (ImageView) convertView.findViewById(R.id.product_pic_imgv1);
-            holder.iv1 = (ImageView) convertView.findViewById(R.id.iv1);
+            holder.nameTxtv1 = convertView.findViewById(R.id.product_name_txtv1);
+            holder.priceTxtv1 = convertView.findViewById(R.id.product_price_txtv1);
+            holder.picImgv1 = convertView.findViewById(R.id.product_pic_imgv1);
+            holder.iv1 = convertView.findViewById(R.id.iv1);
             holder.view2 = convertView.findViewById(R.id.product_cell_layout2);
-            holder.nameTxtv2 = (TextView) convertView.findViewById(R.id.product_name_txtv2);
-            holder.priceTxtv2 = (TextView) convertView.findViewById(R.id.product_price_txtv2);
-            holder.picImgv2 = (ImageView) convertView.findViewById(R.id.product_pic_imgv2);
-            holder.iv2 = (ImageView) convertView.findViewById(R.id.iv2);
+            holder.nameTxtv2 = convertView.findViewById(R.id.product_name_txtv2);
+            holder.priceTxtv2 = convertView.findViewById(R.id.product_price_txtv2);
+            holder.picImgv2 = convertView.findViewById(R.id.product_pic_imgv2);
+            holder.iv2 = convertView.findViewById(R.id.iv2);
             holder.bottonLineView = convertView.findViewById(R.id.product_bottom_line_view);
-            holder.product_cell_layout2 = (LinearLayout) convertView.findViewById(R.id.product_cell_layout2);
+            holder.product_cell_layout2 = convertView.findViewById(R.id.product_cell_layout2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

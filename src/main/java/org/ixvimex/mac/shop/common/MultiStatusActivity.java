@@ -22,8 +22,8 @@ public abstract class MultiStatusActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_status);
-        titlebar = (CommonTitleBar) findViewById(R.id.titlebar);
-        multipleStatusView = (MultipleStatusView) findViewById(R.id.multipleStatusView);
+        titlebar = findViewById(R.id.titlebar);
+        multipleStatusView = findViewById(R.id.multipleStatusView);
         getLayoutInflater().inflate(getContentView(), multipleStatusView, true);
     }
 

@@ -26,10 +26,10 @@ public class ItemMovieBinding extends ViewDataBinding {
 
     public ItemMovieBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        movieName = (TextView) root.findViewById(R.id.movie_name);
-        moviePrice = (TextView) root.findViewById(R.id.movie_price);
-        movieActors = (TextView) root.findViewById(R.id.movie_actors);
-        movieBuy = (Button) root.findViewById(R.id.movie_buy);
+        movieName = root.findViewById(R.id.movie_name);
+        moviePrice = root.findViewById(R.id.movie_price);
+        movieActors = root.findViewById(R.id.movie_actors);
+        movieBuy = root.findViewById(R.id.movie_buy);
         setRootTag(root);
         invalidateAll();
     }

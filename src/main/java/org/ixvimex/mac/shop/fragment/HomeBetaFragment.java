@@ -64,7 +64,6 @@ import org.ixvimex.mac.shop.bean.HomeDataBean;
 import org.ixvimex.mac.shop.bean.HomeMainDataBean;
 import org.ixvimex.mac.shop.bean.MeunCategoryBean;
 import org.ixvimex.mac.shop.bean.PostsArticleBaseBean;
-import org.ixvimex.mac.shop.bean.SlideBaseBean;
 import org.ixvimex.mac.shop.bean.SlideBean;
 import org.ixvimex.mac.shop.bean.UpdateShopData;
 import org.ixvimex.mac.shop.constants.Constant;
@@ -309,16 +308,16 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 		// not attached, because the adapter adds them itself.
 		homeRecyclerHeadView = getLayoutInflater().inflate(R.layout.home_header_view, (ViewGroup) homeRecyclerview.getParent(), false);
 		homeRecyclerFootView = getLayoutInflater().inflate(R.layout.home_recycle_footer_view, (ViewGroup) homeRecyclerview.getParent(), false);
-		convenientBanner = (ConvenientBanner) homeRecyclerHeadView.findViewById(R.id.convenientBanner);
-		textSwitcher = (TextSwitcher) homeRecyclerHeadView.findViewById(R.id.textSwitcher);
-		headerRecyclerView = (RecyclerView) homeRecyclerHeadView.findViewById(R.id.recyclerview_headerview);
-		reportRecyclerView = (RecyclerView) homeRecyclerHeadView.findViewById(R.id.report_recyclerview);
-		left_image = (ImageView) homeRecyclerHeadView.findViewById(R.id.left_image);
-		right_image = (ImageView) homeRecyclerHeadView.findViewById(R.id.right_image);
-		home_header_more = (TextView) homeRecyclerHeadView.findViewById(R.id.home_header_more);
+		convenientBanner = homeRecyclerHeadView.findViewById(R.id.convenientBanner);
+		textSwitcher = homeRecyclerHeadView.findViewById(R.id.textSwitcher);
+		headerRecyclerView = homeRecyclerHeadView.findViewById(R.id.recyclerview_headerview);
+		reportRecyclerView = homeRecyclerHeadView.findViewById(R.id.report_recyclerview);
+		left_image = homeRecyclerHeadView.findViewById(R.id.left_image);
+		right_image = homeRecyclerHeadView.findViewById(R.id.right_image);
+		home_header_more = homeRecyclerHeadView.findViewById(R.id.home_header_more);
 		// Looked up in the header view, not the footer, so the id must exist in home_header_view.
-		home_footer_more = (TextView) homeRecyclerHeadView.findViewById(R.id.home_footer_more);
-		contactServiceLayout = (RelativeLayout) homeRecyclerFootView.findViewById(R.id.home_contact_service_layout);
+		home_footer_more = homeRecyclerHeadView.findViewById(R.id.home_footer_more);
+		contactServiceLayout = homeRecyclerFootView.findViewById(R.id.home_contact_service_layout);
 		RetrofitManager.getInstance().create(AppAPI.class).Slide("Api", "Slide", "listJson", "2").observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<SlideBean>bindToLifecycle())
 				.subscribe(new CommonObserver<SlideBean>(refreshLayout) {
@@ -329,7 +328,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 							// Each slide's picture path is prefixed with Constant.IMAGE_PATH to
 							// form the full image address.
 							for (int j = 0; j < baseBean.getReferer().size(); j++) {
-								imgList.add(Constant.IMAGE_PATH + ((SlideBaseBean) baseBean.getReferer().get(j)).getSlide_pic());
+								imgList.add(Constant.IMAGE_PATH + baseBean.getReferer().get(j).getSlide_pic());
 							}
 							setViewPagerData(imgList);
 						}

@@ -196,8 +196,8 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         //添加底部
         footView = getLayoutInflater().inflate(R.layout.home_foot_view,(ViewGroup) recyclerview.getParent(), false);
         //头部控件
-        convenientBanner = (ConvenientBanner) headView.findViewById(R.id.convenientBanner);
-        textSwitcher_search = (TextSwitcher) headView.findViewById(R.id.textSwitcher_search);
+        convenientBanner = headView.findViewById(R.id.convenientBanner);
+        textSwitcher_search = headView.findViewById(R.id.textSwitcher_search);
         /*******************获取幻灯片**********************************/
         RetrofitManager.getInstance().create(AppAPI.class)
                 .Slide("Api","Slide","listJson","2")
@@ -228,7 +228,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         loadData();
         /*****菜单*********/
         for (int i = 0; i< MENU_SIZE; i++){
-            LinearLayout item = (LinearLayout)headView.findViewById(R.id.layout_01+i);
+            LinearLayout item = headView.findViewById(R.id.layout_01+i);
             item.setOnClickListener(this);
         }
         /*******************新闻列表**********************************/
