@@ -228,8 +228,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, getItem(index));
         if (mRequestLoadMoreListener != null && !mLoading && index == mData.size() - 1) {
             mLoading = true;
-            final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-            new Handler(Looper.getMainLooper()).post(listener::onLoadMoreRequested);
+            new Handler(Looper.getMainLooper()).post(mRequestLoadMoreListener::onLoadMoreRequested);
         }
     }
 

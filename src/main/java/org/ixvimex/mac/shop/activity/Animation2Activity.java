@@ -48,9 +48,6 @@ public class Animation2Activity extends MultiStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // The returned extras are not used; the values are read directly with getStringExtra
-        // below.
-        getIntent().getExtras();
         cid = getIntent().getStringExtra("cat_id");
         titleString = getIntent().getStringExtra("titleString");
         initTitleBarView(titlebar, titleString);

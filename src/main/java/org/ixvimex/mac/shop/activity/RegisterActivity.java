@@ -184,9 +184,7 @@ public class RegisterActivity extends BaseActivity implements CompoundButton.OnC
     public Observable<UserDataBean> getObserver() {
         // Sends phone, the first password field and the code; newPassword2 and isCheck are only
         // checked before sending, and registerCode is not sent.
-        Observable<UserDataBean> observable = RetrofitManager.getInstance().create(AppAPI.class).RegisterData(iphone.getText().toString(), newPassword.getText().toString(), code.getText().toString());
-
-        return observable;
+        return RetrofitManager.getInstance().create(AppAPI.class).RegisterData(iphone.getText().toString(), newPassword.getText().toString(), code.getText().toString());
     }
 
     private void requestCode(final TextView btn_rCode) {

@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -144,14 +143,14 @@ public class WithDrawActivity extends MultiStatusActivity {
      */
     private void widthDraw() {
         prompDialog.showLoading("请等待");
-        Observable<CommonResonseBean> commonResonseBean = RetrofitManager
+        RetrofitManager
                 .create()
                 .cash(SPUtils.getInstance().getString("uid")
                         , inputMoneyEt.getText().toString()
                         , defaultBankItem.getUser_name()
                         , defaultBankItem.getBank_name()
-                        , defaultBankItem.getBankcard_number());
-        commonResonseBean.compose(this.<CommonResonseBean>bindToLifecycle())
+                        , defaultBankItem.getBankcard_number())
+                .compose(this.<CommonResonseBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<CommonResonseBean>(prompDialog) {
                     @Override
@@ -172,9 +171,8 @@ public class WithDrawActivity extends MultiStatusActivity {
      */
     private void loadICCardList() {
         prompDialog.showLoading("请等待");
-        Observable<WithDrawBean> withDrawBeanObservable = RetrofitManager.create()
-                .bankcard_list(SPUtils.getInstance().getString("uid"));
-        withDrawBeanObservable
+        RetrofitManager.create()
+                .bankcard_list(SPUtils.getInstance().getString("uid"))
                 .compose(this.<WithDrawBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<WithDrawBean>(prompDialog) {

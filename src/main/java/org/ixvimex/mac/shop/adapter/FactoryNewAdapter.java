@@ -25,11 +25,9 @@ public class FactoryNewAdapter extends BaseQuickAdapter<PostsArticleBaseBean,Bas
     }
     @Override
     protected void convert(BaseViewHolder helper, PostsArticleBaseBean item) {
-        String tempDate = item.getPost_date();
-        String date = tempDate;
-        String tempTitle = item.getPost_title();
+        String date = item.getPost_date();
         // A null title would fail here, since the builder and the span need real text.
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tempTitle);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(item.getPost_title());
         // Highlight up to the first 7 characters of the title
         stringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent)),0,Math.min(7, stringBuilder.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.extension_title,stringBuilder);

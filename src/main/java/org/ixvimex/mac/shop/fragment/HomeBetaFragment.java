@@ -433,8 +433,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 			TextView textView = new TextView(getActivity());
 			textView.setSingleLine();
 			textView.setTextSize(16.f);
-			String s = "城库货源最新新闻信息";
-			textView.setText(s);
+			textView.setText("城库货源最新新闻信息");
 			textView.setEllipsize(TextUtils.TruncateAt.END);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
 					, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -43,7 +43,6 @@ import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocatedCity;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Field;
@@ -189,10 +188,9 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
         super.onViewCreated(view, savedInstanceState);
         prompDialog = PromptDialogUtils.getPrompDialog(getActivity());
         //添加头header
-        LayoutInflater inflater = getLayoutInflater();
         // Passing the parent with attachToRoot false gives the header layout params that suit the
         // RecyclerView's container without attaching it there. The adapter attaches it.
-        headView = inflater.inflate(R.layout.home_head_view,(ViewGroup) recyclerview.getParent(), false);
+        headView = getLayoutInflater().inflate(R.layout.home_head_view,(ViewGroup) recyclerview.getParent(), false);
         //添加底部
         footView = getLayoutInflater().inflate(R.layout.home_foot_view,(ViewGroup) recyclerview.getParent(), false);
         //头部控件
@@ -476,9 +474,8 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
     private void loadData(){
         LogUtils.e("loadHomeFragment");
         mNextRequestPage = 1;
-        Observable<HomeMainDataBean> bbhotDataBeanObservable =
-                RetrofitManager.getInstance().create(AppAPI.class).HomeMainData("Portal","list","indexHomeJson");
-        bbhotDataBeanObservable.observeOn(AndroidSchedulers.mainThread())
+        RetrofitManager.getInstance().create(AppAPI.class).HomeMainData("Portal","list","indexHomeJson")
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<HomeMainDataBean>bindToLifecycle())
                 .subscribe(new CommonObserver<HomeMainDataBean>(refreshLayout) {
                     @Override

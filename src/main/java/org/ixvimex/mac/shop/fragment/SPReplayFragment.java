@@ -96,13 +96,9 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         prompDialog = PromptDialogUtils.getPrompDialog(getActivity());
-        LayoutInflater layoutInflater = this.getLayoutInflater();
-        ViewGroup parent = (ViewGroup)this.recyclerview_replay_view.getParent();
-        boolean attachToRoot = false;
         // Inflated against the list's parent only for its layout params; attachToRoot is false
         // because the adapter adds it as a header.
-        View headView = layoutInflater.inflate(R.layout.replay_head_view, parent, attachToRoot);
-        this.headView = headView;
+        headView = getLayoutInflater().inflate(R.layout.replay_head_view, (ViewGroup) recyclerview_replay_view.getParent(), false);
         // initView must run after headView is assigned, because it adds headView to the adapter as
         // a header.
         initView();
@@ -130,8 +126,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
         // The first three items appear without the load animation.
         animationAdapter1.setNotDoAnimationCount(3);
         // One column, so the grid behaves as a plain vertical list.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerview_replay_view.setLayoutManager(layoutManager);
+        recyclerview_replay_view.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         animationAdapter1.setOnLoadMoreListener(() -> {
         });
         animationAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
