@@ -51,7 +51,7 @@ public class AnimationPersonalActivity extends MultiStatusActivity {
                         if (value.getCode() == Constant.CODE_SUCC) {
                             final List<PostsArticleBaseBean> posts = value.getReferer().getPosts();
                             AnimationAdapter1 adapter = new AnimationAdapter1(AnimationPersonalActivity.this, posts);
-                            adapter.setOnItemClickListener((a, view, position) -> WebActivity.openPost(posts.get(position)));
+                            adapter.setOnItemClickListener((quickAdapter, view, position) -> WebActivity.openPost(posts.get(position)));
                             recyclerview_anomation1.setAdapter(adapter);
                         }
                     }

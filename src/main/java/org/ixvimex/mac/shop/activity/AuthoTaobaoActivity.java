@@ -51,9 +51,9 @@ public class AuthoTaobaoActivity extends BaseAuthoActivity {
         getAuthoData("gettaobao").subscribe(new CommonObserver<PullAuthoBean>() {
             @Override
             public void onSuccess(PullAuthoBean pullAuthoBean) {
-                PullAuthoBean.InfoBean InfoBean=pullAuthoBean.getInfo();
-                loadImage(orderImg,InfoBean.getOrder_img());
-                loadImage(addressImg,InfoBean.getAddress_img());
+                PullAuthoBean.InfoBean info=pullAuthoBean.getInfo();
+                loadImage(orderImg,info.getOrder_img());
+                loadImage(addressImg,info.getAddress_img());
             }
         });
     }

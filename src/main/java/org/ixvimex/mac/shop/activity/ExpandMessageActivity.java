@@ -55,8 +55,8 @@ public class ExpandMessageActivity extends MultiStatusActivity {
                             }
                             ExpandableItemAdapter adapter = new ExpandableItemAdapter(list);
                             // Headers handle their own clicks; only post rows reach this listener.
-                            adapter.setOnItemClickListener((a, view, position) ->
-                                    WebActivity.openPost((PostsArticleBaseBean) a.getItem(position)));
+                            adapter.setOnItemClickListener((quickAdapter, view, position) ->
+                                    WebActivity.openPost((PostsArticleBaseBean) quickAdapter.getItem(position)));
                             recyclerView.setAdapter(adapter);
                         }
                     }

@@ -45,7 +45,7 @@ public class ExtensionListsActivity extends MultiStatusActivity {
                         if (value.getCode() == Constant.CODE_SUCC) {
                             final List<PostsArticleBaseBean> posts = value.getReferer().getPosts();
                             FactoryExtensionAdapter adapter = new FactoryExtensionAdapter(ExtensionListsActivity.this, posts);
-                            adapter.setOnItemClickListener((a, view, position) -> WebActivity.openPost(posts.get(position)));
+                            adapter.setOnItemClickListener((quickAdapter, view, position) -> WebActivity.openPost(posts.get(position)));
                             recyclerView.setAdapter(adapter);
                         }
                     }

@@ -207,9 +207,9 @@ public class FactoryDetailActivity extends MultiStatusActivity implements OnLoad
 
                         // DatePicker months start at 0, so month 0 in January becomes "01"; for
                         // example 2020, 0, 5 is shown as 2020-01-05.
-                        String x = String.format("%02d", month + 1);
-                        String y = String.format("%02d", dayOfMonth);
-                        factory_header_date2.setText(year + "-" + x + "-" + y);
+                        String monthText = String.format("%02d", month + 1);
+                        String dayText = String.format("%02d", dayOfMonth);
+                        factory_header_date2.setText(year + "-" + monthText + "-" + dayText);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
@@ -219,22 +219,22 @@ public class FactoryDetailActivity extends MultiStatusActivity implements OnLoad
                 datePickerDialog2.show();
                 break;
             case R.id.factory_header_date4:
-                DatePickerDialog datePickerDialog3 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog4 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                        String x = String.format("%02d", month + 1);
-                        String y = String.format("%02d", dayOfMonth);
-                        factory_header_date4.setText(year + "-" + x + "-" + y);
+                        String monthText = String.format("%02d", month + 1);
+                        String dayText = String.format("%02d", dayOfMonth);
+                        factory_header_date4.setText(year + "-" + monthText + "-" + dayText);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
 
-                datePickerDialog3.getDatePicker().setMaxDate(new Date().getTime());
-                datePickerDialog3.show();
+                datePickerDialog4.getDatePicker().setMaxDate(new Date().getTime());
+                datePickerDialog4.show();
                 break;
         }
     }

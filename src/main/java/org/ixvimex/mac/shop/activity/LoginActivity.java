@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.forgetPassword)
     TextView forgetPassword;
     @BindView(R.id.login)
-    Button openAlive;
+    Button login;
 
     private PromptDialog prompDialog;
     /**

@@ -46,8 +46,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login, "field 'openAlive' and method 'onViewClicked'");
-    target.openAlive = Utils.castView(view, R.id.login, "field 'openAlive'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onViewClicked'");
+    target.login = Utils.castView(view, R.id.login, "field 'login'", Button.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.iphone = null;
     target.password = null;
     target.forgetPassword = null;
-    target.openAlive = null;
+    target.login = null;
 
     forgetPasswordView.setOnClickListener(null);
     forgetPasswordView = null;

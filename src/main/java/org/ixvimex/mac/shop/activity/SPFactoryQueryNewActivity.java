@@ -46,7 +46,7 @@ public class SPFactoryQueryNewActivity extends MultiStatusActivity {
                         if (value.getCode() == Constant.CODE_SUCC) {
                             final List<PostsArticleBaseBean> posts = value.getReferer().getPosts();
                             FactoryHomeAdapter adapter = new FactoryHomeAdapter(SPFactoryQueryNewActivity.this, posts);
-                            adapter.setOnItemClickListener((a, view, position) -> WebActivity.openPost(posts.get(position)));
+                            adapter.setOnItemClickListener((quickAdapter, view, position) -> WebActivity.openPost(posts.get(position)));
                             recyclerView.setAdapter(adapter);
                         }
                     }

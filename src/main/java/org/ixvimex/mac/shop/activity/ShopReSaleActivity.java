@@ -81,14 +81,14 @@ public class ShopReSaleActivity extends MultiStatusActivity {
      * here must be renamed there too.
      */
     public static void open(String shopName,String money, String order_id, String gid, String reSaleid, String imageUrl) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("money", money);
-        bundle1.putString("order_id", order_id);
-        bundle1.putString("gid", gid);
-        bundle1.putString("shopName", shopName);
-        bundle1.putString("reSaleid", reSaleid);
-        bundle1.putString("imageUrl", imageUrl);
-        ActivityUtils.startActivity(bundle1, ShopReSaleActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("money", money);
+        bundle.putString("order_id", order_id);
+        bundle.putString("gid", gid);
+        bundle.putString("shopName", shopName);
+        bundle.putString("reSaleid", reSaleid);
+        bundle.putString("imageUrl", imageUrl);
+        ActivityUtils.startActivity(bundle, ShopReSaleActivity.class);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class ShopReSaleActivity extends MultiStatusActivity {
      * Maps the server state to the indicator position, for example state 3 to position 1 and state
      * 2 to position 2; any other value leaves position 0.
      */
-    private void initStepView(int i) {
+    private void initStepView(int state) {
 
         // map the server state to the step indicator position
         int complectingPosition = 0;
-        switch (i) {
+        switch (state) {
             case 1:
                 complectingPosition = 3;
                 break;

@@ -117,9 +117,9 @@ public class WithDrawActivity extends MultiStatusActivity {
                 }
                 // Input that is not a number, such as a lone "." (which the decimal input type
                 // lets through), is refused like an empty field.
-                float aFloat;
+                float amount;
                 try {
-                    aFloat = Float.parseFloat(inputMoneyEt.getText().toString());
+                    amount = Float.parseFloat(inputMoneyEt.getText().toString());
                 } catch (NumberFormatException e) {
                     ToastUtils.showShort("请输入正确的提现金额");
                     return;
@@ -128,7 +128,7 @@ public class WithDrawActivity extends MultiStatusActivity {
                 // told to pick one even if the amount is zero.
                 if (defaultBankItem == null) {
                     ToastUtils.showShort("请先选中银行卡");
-                } else if (aFloat <= 0) {
+                } else if (amount <= 0) {
                     ToastUtils.showShort("提现金额不能小于等于0");
                 } else {
                     widthDraw();
@@ -205,7 +205,7 @@ public class WithDrawActivity extends MultiStatusActivity {
         int padding = (int) getResources().getDimension(R.dimen.layoutMargin16dp);
         header.setPadding(padding, padding, padding, padding);
 
-        DialogPlus holderView = DialogPlus.newDialog(this)
+        DialogPlus cardDialog = DialogPlus.newDialog(this)
                 .setAdapter(adapter)
                 .setGravity(Gravity.CENTER)
                 .setHeader(header)
@@ -223,7 +223,7 @@ public class WithDrawActivity extends MultiStatusActivity {
                 })
                 .setExpanded(false)
                 .create();
-        holderView.show();
+        cardDialog.show();
     }
 
 }
