@@ -196,8 +196,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = null;
-        for (Class<?> z = getClass(); holderClass == null && z != null; z = z.getSuperclass()) {
-            Type type = z.getGenericSuperclass();
+        for (Class<?> cls = getClass(); holderClass == null && cls != null; cls = cls.getSuperclass()) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {

@@ -24,12 +24,12 @@ public class AnimationAdapter1 extends BaseQuickAdapter<PostsArticleBaseBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, PostsArticleBaseBean item) {
-        String titlet = item.getPost_title();
+        String title = item.getPost_title();
         // Titles are cut to their first 24 characters.
-        if (titlet.length() > 24) {
-            titlet = titlet.substring(0, 24);
+        if (title.length() > 24) {
+            title = title.substring(0, 24);
         }
-        helper.setText(R.id.animation1_title, titlet)
+        helper.setText(R.id.animation1_title, title)
                 .setText(R.id.animation1_text, item.getPost_date());
 
         String tid = item.getTid();

@@ -65,7 +65,7 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
      * Children of the selected category; shared by reference with headerAndFooterAdapter, so it
      * must be mutated in place and followed by notifyDataSetChanged.
      */
-    ArrayList<CategoryBean.ChildrenBean> datalist1 = new ArrayList<>();
+    ArrayList<CategoryBean.ChildrenBean> childrenList = new ArrayList<>();
 
 
     private HeaderAndFooterAdapter headerAndFooterAdapter;
@@ -147,12 +147,12 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
                        // contents on screen.
                        if (value.getCode() == Constant.CODE_SUCC) {
                            datalist.clear();
-                           datalist1.clear();
+                           childrenList.clear();
                            // Selects the first category on every reload, so a selection made
                            // earlier by the user is lost; an empty info leaves both lists empty.
                            if (!value.getInfo().isEmpty()) {
                                value.getInfo().get(0).setFlag(true);
-                               datalist1.addAll(value.getInfo().get(0).getChildren());
+                               childrenList.addAll(value.getInfo().get(0).getChildren());
                            }
                            datalist.addAll(value.getInfo());
                            adapter.notifyDataSetChanged();
@@ -170,9 +170,9 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
         // single highlighted row.
         adapter = new CommonAdapter<CategoryBean.CateBean>(getContext(), R.layout.fragment_cate_recyclerview_item, datalist) {
             @Override
-            protected void convert(ViewHolder holder, CategoryBean.CateBean cateBean, int position1) {
+            protected void convert(ViewHolder holder, CategoryBean.CateBean cateBean, int position) {
 
-                if (datalist.get(position1).isFlag()) {
+                if (datalist.get(position).isFlag()) {
                     holder.setBackgroundColor(R.id.shop_item_root, 0xffe8e8e8);
                     holder.setTextColor(R.id.cateTitle, 0xffde3535);
                 } else {
@@ -183,7 +183,7 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
                 holder.setText(R.id.cateTitle, cateBean.getName());
             }
         };
-        headerAndFooterAdapter = new HeaderAndFooterAdapter(datalist1);
+        headerAndFooterAdapter = new HeaderAndFooterAdapter(childrenList);
         // Inflated against recyclerview1's parent only for layout params; false keeps it out of
         // that parent, since addHeaderView attaches it.
         View view = getLayoutInflater().inflate(R.layout.catalog_head_view, (ViewGroup) recyclerview1.getParent(), false);
@@ -197,11 +197,11 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final RecyclerView.ViewHolder holder, int position) {
-                datalist1.clear();
+                childrenList.clear();
 
                 // Reads the tapped category's children; position counts from the start of
                 // datalist, since the left adapter has no header.
-                datalist1.addAll(datalist.get(position).getChildren());
+                childrenList.addAll(datalist.get(position).getChildren());
 
                 headerAndFooterAdapter.notifyDataSetChanged();
 
@@ -230,9 +230,9 @@ public class CategoryFragment extends RxFragment implements MultiItemTypeAdapter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle data=new Bundle();
-                // Index i is used directly against datalist1; this relies on BaseQuickAdapter's
+                // Index i is used directly against childrenList; this relies on BaseQuickAdapter's
                 // click position excluding the header view.
-                data.putString("cat_id",datalist1.get(i).getId());
+                data.putString("cat_id",childrenList.get(i).getId());
                 ActivityUtils.startActivity(data,getActivity(), SPProductListActivity.class);
             }
         });

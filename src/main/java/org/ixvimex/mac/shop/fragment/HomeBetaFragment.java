@@ -140,10 +140,10 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 				// Advances before reading, so the first tick shows the second headline; the modulo
 				// keeps the index inside the list even if a reload shrinks it, and an empty list
 				// would divide by zero here.
-				String string = newslist.get(index % newslist.size());
-				if (string != null) {
+				String headline = newslist.get(index % newslist.size());
+				if (headline != null) {
 					if (textSwitcher != null) {
-						textSwitcher.setText(string);
+						textSwitcher.setText(headline);
 						// Resets only when the counter lands exactly on the size; the modulo above
 						// already wraps, so this just keeps the counter from growing without
 						// bound.
@@ -539,21 +539,21 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 								newslist1 = new ArrayList<>();
 								for (PostsArticleBaseBean data :
 										reptList1) {
-									String tag = data.getPost_title();
-									if (tag.length() > 24) {
-										tag = tag.substring(0, 24);
+									String title = data.getPost_title();
+									if (title.length() > 24) {
+										title = title.substring(0, 24);
 									}
-									newslist1.add(tag);
+									newslist1.add(title);
 								}
 							}
 							if (reptList2.size() > 0) {
 								for (PostsArticleBaseBean data :
 										reptList2) {
-									String tag = data.getPost_title();
-									if (tag.length() > 24) {
-										tag = tag.substring(0, 24);
+									String title = data.getPost_title();
+									if (title.length() > 24) {
+										title = title.substring(0, 24);
 									}
-									newslist1.add(tag);
+									newslist1.add(title);
 								}
 							}
 
@@ -603,7 +603,7 @@ public class HomeBetaFragment extends RxFragment implements OnRefreshListener,
 	}
 
 	@Subscribe
-	public void onEvent(UpdateShopData page) {
+	public void onEvent(UpdateShopData data) {
 
 	}
 

@@ -77,8 +77,8 @@ public class ItemClickFragment extends RxFragment {
             items.add(new MultipleItem(i % 3 + 1, posts.get(i).getPost_title(), thumb));
         }
         MultipleItemQuickAdapter adapter = new MultipleItemQuickAdapter(getActivity(), items);
-        adapter.setOnItemClickListener((a, view, position) -> WebActivity.openPost(posts.get(position)));
-        adapter.setOnItemChildClickListener((a, view, position) -> ToastUtils.showShortToast(posts.get(position).getPost_title()));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> WebActivity.openPost(posts.get(position)));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> ToastUtils.showShortToast(posts.get(position).getPost_title()));
         recyclerview.setAdapter(adapter);
     }
 

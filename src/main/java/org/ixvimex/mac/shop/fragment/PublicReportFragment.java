@@ -410,16 +410,16 @@ public class PublicReportFragment extends RxFragment implements RadioGroup.OnChe
                             // Rebuild the list without followID. For example, "0,6,2" minus "6"
                             // gives "0,2". If every entry is removed, "0" is stored instead of an
                             // empty string.
-                            StringBuffer r = new StringBuffer();
+                            StringBuffer newFollowIDs = new StringBuffer();
                             for (int i = 0; i < userFollowStrings.length; i++) {
                                 if(!followID.equals(userFollowStrings[i]))
-                                r.append(userFollowStrings[i] + ",");
+                                newFollowIDs.append(userFollowStrings[i] + ",");
                             }
-                            if(r.length()>0)
-                                r.deleteCharAt(r.length() - 1);
-                            if(r.length()<1)
-                                r.append("0");
-                            UserInfoUtils.setUserFollowIDS(r.toString(),
+                            if(newFollowIDs.length()>0)
+                                newFollowIDs.deleteCharAt(newFollowIDs.length() - 1);
+                            if(newFollowIDs.length()<1)
+                                newFollowIDs.append("0");
+                            UserInfoUtils.setUserFollowIDS(newFollowIDs.toString(),
                                     getActivity());
                         }
                     }

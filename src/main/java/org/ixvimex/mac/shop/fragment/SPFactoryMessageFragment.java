@@ -280,9 +280,9 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
                             // trailing comma, for example "a,b," becomes "a,"; split(",") then
                             // drops the trailing empty item, and equals() drops every copy of the
                             // id, duplicates included.
-                            for (String getUserFollowUIDS : userFollowUStrings) {
-                                if (!unFollowFactoryID.equals(getUserFollowUIDS)) {
-                                    newFollowID.append(getUserFollowUIDS + ",");
+                            for (String id : userFollowUStrings) {
+                                if (!unFollowFactoryID.equals(id)) {
+                                    newFollowID.append(id + ",");
                                 }
                             }
                             userFollowUIDS = newFollowID.toString();

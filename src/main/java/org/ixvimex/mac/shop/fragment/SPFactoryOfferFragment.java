@@ -177,15 +177,15 @@ public class SPFactoryOfferFragment extends RxFragment implements OnRefreshListe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FactoryListBean.FacrotyBean facrotyBean = dataList.get(position);
                 String followUID = facrotyBean.getId();
-                boolean flage = facrotyBean.isFlag();
+                boolean isFollow = facrotyBean.isFlag();
                 for (int i = 0; i < dataList.size(); i++) {
                     if (i == position) {
-                        dataList.get(position).setFlag(!flage);
+                        dataList.get(position).setFlag(!isFollow);
                     }
                     adapter.notifyDataSetChanged();
                 }
                 Log.d(TAG, "onItemChildClick: ");
-                if (flage) {
+                if (isFollow) {
                     doNoFollowFactory(followUID);
                 } else {
                     doFollowFactory(followUID);
