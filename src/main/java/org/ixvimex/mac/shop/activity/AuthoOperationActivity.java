@@ -83,8 +83,8 @@ public class AuthoOperationActivity extends BaseAuthoActivity {
             // The chosen label text itself is submitted as operator, so these strings are what the
             // server receives.
             final String[] items = {"中国移动", "中国联通", "中国电信" };
-            android.app.AlertDialog.Builder listDialog =
-                    new android.app.AlertDialog.Builder(AuthoOperationActivity.this);
+            AlertDialog.Builder listDialog =
+                    new AlertDialog.Builder(AuthoOperationActivity.this);
             listDialog.setTitle("请选择运营商");
             listDialog.setItems(items, new DialogInterface.OnClickListener() {
                 @Override

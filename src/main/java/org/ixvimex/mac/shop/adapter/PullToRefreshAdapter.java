@@ -62,7 +62,7 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<DynamicBean.DynamicIn
                 for (int i = 0; i < 4; i++) {
                     // Assumes dynamicImg_11 through the next three ids are consecutive in R;
                     // reordering or inserting ids in the layout breaks this arithmetic.
-                    ImageView imageView = helper.getView((R.id.dynamicImg_11 + i));
+                    ImageView imageView = helper.getView(R.id.dynamicImg_11 + i);
                     imageView.setVisibility(View.VISIBLE);
                     String imgPath = imgList.get(i).getImg_path();
                     Glide.with(context).load(Constant.IMAGE_PATHS + imgPath).into(imageView);
@@ -73,7 +73,7 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<DynamicBean.DynamicIn
                 for (int i = 0; i < 9; i++) {
                     // Slots are found by offsetting dynamicImg_01, so the nine ids must stay
                     // consecutive in R.
-                    ImageView imageView = helper.getView((R.id.dynamicImg_01 + i));
+                    ImageView imageView = helper.getView(R.id.dynamicImg_01 + i);
                     if (i < imgList.size()) {
                         imageView.setVisibility(View.VISIBLE);
                         String imgPath = imgList.get(i).getImg_path();

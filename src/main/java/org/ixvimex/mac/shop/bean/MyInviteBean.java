@@ -48,7 +48,7 @@ public class MyInviteBean extends CommonResonseBean {
     public String getInvite_money() {
         // Null maps to "0", so callers never get null here; any other value, including empty,
         // passes through unchanged.
-        if (invite_money == null || invite_money.equals(null)) {
+        if (invite_money == null) {
             return "0";
         }
         return invite_money;

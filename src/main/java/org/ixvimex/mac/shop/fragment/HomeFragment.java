@@ -208,7 +208,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
                             // Each slide picture path is prefixed with Constant.IMAGE_PATH to form
                             // a full URL. The list is built only when the response code equals
                             // CODE_SUCC.
-                            ArrayList networkImages = new ArrayList<>();
+                            List<String> networkImages = new ArrayList<>();
                             for (int i = 0; i < slideBean.getReferer().size(); i++) {
                                 networkImages.add(Constant.IMAGE_PATH + slideBean.getReferer().get(i).getSlide_pic());
                             }
@@ -399,7 +399,7 @@ public class HomeFragment extends RxFragment implements OnRefreshListener, View.
                 .setContentBackgroundResource(android.R.color.transparent)
                 .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.cartscreate_dialog_layout))
+                .setContentHolder(new ViewHolder(R.layout.cartscreate_dialog_layout))
                 .setExpanded(false)
                 .create();
         final View holderView = dialog.getHolderView();

@@ -254,7 +254,7 @@ public class SPFactoryMessageFragment extends RxFragment implements OnRefreshLis
                         if (respBean.getCode() == Constant.CODE_SUCC) {
                             ToastUtils.showShort("关注成功");
                             //变更缓存的数据
-                            userFollowUIDS = userFollowUIDS + ("," + followFactoryID);
+                            userFollowUIDS = userFollowUIDS + "," + followFactoryID;
                             userFollowUStrings = userFollowUIDS.split(",");
                             UserInfoUtils.setUserFollowUIDS(userFollowUIDS, getActivity());
                         }

@@ -81,11 +81,13 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
         return fragment;
     }
 
+    @Override
     public void onAttach(Activity context) {
         super.onAttach(context);
         this.mContext = context;
     }
 
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.shopreplay_view, container, false);
@@ -200,6 +202,7 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
 
     }
 
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound views; a response arriving after this would find null fields, so
@@ -207,22 +210,27 @@ public class SPReplayFragment extends RxFragment implements OnRefreshListener, V
         this.unbinder.unbind();
     }
 
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
     public void onDetach() {
         super.onDetach();
     }
 
+    @Override
     public void onPause() {
         super.onPause();
     }
 
+    @Override
     public void onResume() {
         super.onResume();
     }
 
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Log.i("Info", "onResult:" + requestCode + " onResult:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
